@@ -1,0 +1,32 @@
+package com.ixvato.jqk.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+
+import com.ixvato.jqk.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the three layout views onto the fragment's fields.
+ */
+public class FriendsCircleGrowthFragment$$ViewInjector {
+  /**
+   * findRequiredView fails at once if any of these ids is absent from the inflated layout.
+   */
+  public static void inject(ButterKnife.Finder finder, final com.ixvato.jqk.fragment.FriendsCircleGrowthFragment target, Object source) {
+    target.refreshLayout = (SmartRefreshLayout) finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+    target.recyclerView = (RecyclerView) finder.findRequiredView(source, R.id.fragment_rlv_growth, "field 'recyclerView'");
+    target.noDataLayout = (RelativeLayout) finder.findRequiredView(source, R.id.llt_all, "field 'noDataLayout'");
+  }
+
+  /**
+   * Clears the bindings so the fragment keeps no view references.
+   */
+  public static void reset(com.ixvato.jqk.fragment.FriendsCircleGrowthFragment target) {
+    target.refreshLayout = null;
+    target.recyclerView = null;
+    target.noDataLayout = null;
+  }
+}
