@@ -113,7 +113,7 @@ public class ChangePhonenumberActivity extends BaseActivity {
                             setResult(RESULT_OK);
                             finish();
                         } else {
-                            Util.showTextToast(ChangePhonenumberActivity.this, info.getError_code());
+                            Util.showTextToast(ChangePhonenumberActivity.this, info.getError_msg());
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -199,7 +199,7 @@ public class DeliverGoodsActivity extends BaseActivity implements DeliverGoodsAd
         page = 1;
         // Either consumer in initData closes this dialog.
         showLoadingDialog("加载中", "请稍候...");
-        initData(null);
+        initData((RefreshLayout) null);
         smartRefreshLayout.setRefreshHeader(new BezierRadarHeader(mContext).setEnableHorizontalDrag(true));
         smartRefreshLayout.setRefreshFooter(new BallPulseFooter(mContext).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorMain)));
     }
@@ -247,7 +247,7 @@ public class DeliverGoodsActivity extends BaseActivity implements DeliverGoodsAd
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1043:
-                    initData(null);
+                    initData((RefreshLayout) null);
                     break;
             }
         }

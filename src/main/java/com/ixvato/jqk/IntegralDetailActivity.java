@@ -199,7 +199,7 @@ public class IntegralDetailActivity extends BaseActivity{
         if (TextUtils.equals("first",integral)){
             tvTitle.setText("一阶积分明细");
             type = 1;
-            initData(null);
+            initData((RefreshLayout) null);
         }else if (TextUtils.equals("second",integral)){
             tvTitle.setText("二阶积分明细");
             type = 2;

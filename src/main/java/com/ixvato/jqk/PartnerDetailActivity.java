@@ -214,7 +214,7 @@ public class PartnerDetailActivity extends BaseActivity implements CommonAlertDi
                         if (baseBean.isStatus()) {
                             // Passing null skips the finishRefresh and finishLoadMore calls, since
                             // no gesture is active.
-                            initData(null);
+                            initData((RefreshLayout) null);
                             EventBus.getDefault().post(new WaitCheckNumEvent());//刷新界面
                         }
                     }
@@ -438,7 +438,7 @@ public class PartnerDetailActivity extends BaseActivity implements CommonAlertDi
             tvTitle.setText("待审核");
             rltMineInfo.setVisibility(View.GONE);
             tvPartnerList.setVisibility(View.GONE);
-            initData(null);
+            initData((RefreshLayout) null);
         } else if ("我的下属合伙人".equals(partner)) {
             //初始化数据显示界面，初始化adapter
             tvTitle.setText("我的一阶合伙人");

@@ -96,13 +96,13 @@ public class WithdrawDepositActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void initBalanceData() {
-        a("加载中","请稍候...");
+        showLoadingDialog("加载中","请稍候...");
         RetrofitManager.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class).getPayPasswords()
                 .compose(RxUtil.<PayPasswordsBean>rxSchedulerHelper())
                 .subscribe(new Consumer<PayPasswordsBean>() {
                     @Override
                     public void accept(PayPasswordsBean payPasswordsBean) {
-                        e();
+                        dismissLoadingDialog();
                         balance = payPasswordsBean.getData().getBalance();
                         isExistPassword = payPasswordsBean.getData().getIs_exist_password();
                         // 0 means no payment password exists yet, so the user must set one first.
@@ -118,7 +118,7 @@ public class WithdrawDepositActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        e();
+                        dismissLoadingDialog();
                         String errorMsg = HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), WithdrawDepositActivity.this);
                         showError(errorMsg);
                     }
@@ -214,7 +214,7 @@ public class WithdrawDepositActivity extends BaseActivity {
     }
 
     @Override
-    protected void a(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         titleText.setText("提现");
         initBalanceData();
         // Tapping the field moves the cursor to the end so new digits append after the existing
@@ -261,7 +261,7 @@ public class WithdrawDepositActivity extends BaseActivity {
     }
 
     /**
-     * Assigned when the activity is constructed, so it exists before a() installs it through
+     * Assigned when the activity is constructed, so it exists before initView() installs it through
      * setFilters. setFilters replaces any filters declared in the layout.
      */
     private InputFilter lengthFilter = new InputFilter() {
@@ -308,8 +308,8 @@ public class WithdrawDepositActivity extends BaseActivity {
     }
 
     @Override
-    protected void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    protected void initListener(Bundle savedInstanceState) {
+        super.initListener(savedInstanceState);
         // Dismissing the panel without finishing restores the button and alpha and drops the typed
         // digits.
         passwordView.setHideViewCallBack(new PasswordView.HideViewCallBack() {
@@ -401,14 +401,14 @@ public class WithdrawDepositActivity extends BaseActivity {
             // error: "0.29" gives 28.999999999999996, which rounds to 29, while a plain cast would
             // give 28. "12.5" becomes 1250.
             Double d = new Double(moneyInput.getText().toString().trim()) * 100;
-            a("加载中...", "请稍候...");
+            showLoadingDialog("加载中...", "请稍候...");
             RetrofitManager.getInstance(WithdrawDepositActivity.this).getApiService(ShoubaServerce.class)
                     .confirmWithdraws(Md5Utils.md5(password), new Long(Math.round(d)), 1)
                     .compose(RxUtil.<ConfirmWithdrawsInfo>rxSchedulerHelper())
                     .subscribe(new Consumer<ConfirmWithdrawsInfo>() {
                         @Override
                         public void accept(ConfirmWithdrawsInfo confirmWithdrawsInfo) {
-                            e();
+                            dismissLoadingDialog();
                             if (confirmWithdrawsInfo.isStatus()) {
                                 Util.showTextToast(WithdrawDepositActivity.this, "提现成功");
                                 // RESULT_OK tells the caller that a withdrawal went through.
@@ -421,7 +421,7 @@ public class WithdrawDepositActivity extends BaseActivity {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
-                            e();
+                            dismissLoadingDialog();
                             String errorMsg = HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), WithdrawDepositActivity.this);
                             showError(errorMsg);
                         }
@@ -430,7 +430,7 @@ public class WithdrawDepositActivity extends BaseActivity {
     }
 
     @Override
-    protected void c() {
+    protected void setContentLayout() {
         setContentView(R.layout.activity_withdraw_deposit);
     }
 

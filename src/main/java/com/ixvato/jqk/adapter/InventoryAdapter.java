@@ -51,7 +51,7 @@ public class InventoryAdapter extends CommonAdapter<MyStocksBean.ListBean.DataBe
                 //详情
                 Intent intent = new Intent(mContext, StoreGoodsDetailActivity.class);
                 // The extra key names must match the ones the detail screen reads.
-                intent.putExtra("goods_id",bean.getGoods_id());
+                intent.putExtra("goods_id",mDatas.get(position).getGoods_id());
                 //判断是商城还是分销商品，true是分销，false是商城
                 intent.putExtra("is_Distribution",true);
                 mContext.startActivity(intent);

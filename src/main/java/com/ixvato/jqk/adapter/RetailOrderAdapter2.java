@@ -99,6 +99,7 @@ public class RetailOrderAdapter2 extends CommonAdapter<MyRetailOrder.ListBean.Da
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, CheckLogisticsActivity.class);
                 intent.putExtra("order_id", data.getId());
+                intent.putExtra("isretail", false);
                 mContext.startActivity(intent);
             }
         });

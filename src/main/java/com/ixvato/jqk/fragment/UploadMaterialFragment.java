@@ -224,7 +224,7 @@ public class UploadMaterialFragment extends BaseFragment implements BaseView{
     @SuppressLint("CheckResult")
     public void requestFriendsNativationData(final RefreshLayout refreshLayout) {
         showLoading("加载中...", "请稍候...");
-        Observable<UploadMaterialListBean> observable = null;
+        io.reactivex.Flowable<UploadMaterialListBean> observable = null;
         // The two overloads take the same values in a different order: (page, keyWord) without a
         // category, and (id, keyWord, page) with one.
         if (id == 0) {

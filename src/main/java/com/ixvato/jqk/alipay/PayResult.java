@@ -1,0 +1,28 @@
+package com.ixvato.jqk.alipay;
+
+import java.util.Map;
+
+/**
+ * The result map of PayTask.payV2: "resultStatus" (9000 paid, 8000 pending, else failed) and
+ * "result", the signed data to verify on the server.
+ */
+public class PayResult {
+    private String resultStatus;
+    private String result;
+
+    public PayResult(Map<String, String> rawResult) {
+        if (rawResult == null) {
+            return;
+        }
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}

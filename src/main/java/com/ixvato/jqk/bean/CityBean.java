@@ -1,0 +1,4 @@
+package com.ixvato.jqk.bean;
+
+public class CityBean {
+}

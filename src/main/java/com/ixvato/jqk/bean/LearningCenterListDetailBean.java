@@ -1,0 +1,27 @@
+package com.ixvato.jqk.bean;
+
+public class LearningCenterListDetailBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String title;
+        private String content;
+        private String created_at;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getCreated_at() {
+            return created_at;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixvato.jqk.httplib.bean;
+
+public class WeiXinLoginBean {
+}
