@@ -12,7 +12,7 @@ public class ApplyAgentActivity$$ViewInjector {
         target.zhi2Terms2View = (TextView) finder.findRequiredView(source, R.id.tv_zhi2_terms2, "field 'mZhi20Tv2'");
         target.zhi2Terms3View = (TextView) finder.findRequiredView(source, R.id.tv_zhi2_terms3, "field 'mZhi20Tv3'");
         target.zhi2Terms4View = (TextView) finder.findRequiredView(source, R.id.tv_zhi2_terms4, "field 'mZhi20Tv4'");
-        finder.<View>findRequiredView(source, R.id.rlt_back, "method 'onClick'")
+        finder.findRequiredView(source, R.id.rlt_back, "method 'onClick'")
                 .setOnClickListener(
                         new View.OnClickListener() {
                             @Override
@@ -21,7 +21,7 @@ public class ApplyAgentActivity$$ViewInjector {
                             }
                         }
                 );
-        finder.<View>findRequiredView(source, R.id.tv_agree_deal, "method 'onClick'")
+        finder.findRequiredView(source, R.id.tv_agree_deal, "method 'onClick'")
                 .setOnClickListener(
                         new View.OnClickListener() {
                             @Override

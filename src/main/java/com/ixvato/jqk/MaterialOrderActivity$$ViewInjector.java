@@ -13,7 +13,7 @@ public class MaterialOrderActivity$$ViewInjector {
         target.tabLayout = (TabLayout)finder.findRequiredView(source, R.id.tablayout_material, "field 'tableLayout'");
         target.viewPager = (ViewPager)finder.findRequiredView(source, R.id.tab_viewpager_material, "field 'viewPager'");
         // The back view is not kept in a field; only its click is routed to onViewClicked.
-        finder.<View>findRequiredView(source, R.id.rlt_back, "method 'onViewClicked'").setOnClickListener(new View.OnClickListener() {
+        finder.findRequiredView(source, R.id.rlt_back, "method 'onViewClicked'").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View p0) {
                 target.onViewClicked(p0);

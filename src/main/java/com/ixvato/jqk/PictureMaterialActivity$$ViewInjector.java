@@ -23,7 +23,7 @@ public class PictureMaterialActivity$$ViewInjector {
         target.recyclerView = (RecyclerView) finder.findRequiredView(source, R.id.rlv_picture_material, "field 'recyclerView'");
         target.noDataLayout = (RelativeLayout) finder.findRequiredView(source, R.id.llt_all, "field 'noDataLayout'");
         target.refreshLayout = (SmartRefreshLayout) finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
-        finder.<View>findRequiredView(source, R.id.rlt_back, "method 'onViewClicked'").setOnClickListener(new View.OnClickListener() {
+        finder.findRequiredView(source, R.id.rlt_back, "method 'onViewClicked'").setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 target.onViewClicked(view);
             }

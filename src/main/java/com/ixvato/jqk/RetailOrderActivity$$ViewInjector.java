@@ -12,7 +12,7 @@ public class RetailOrderActivity$$ViewInjector {
         target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
         target.tabLayout = (TabLayout) finder.findRequiredView(source, R.id.tablayout, "field 'tableLayout'");
         target.tabViewPager = (ViewPager) finder.findRequiredView(source, R.id.tab_viewpager, "field 'viewPager'");
-        finder.<View>findRequiredView(source, R.id.rlt_back, "method 'onViewClicked'")
+        finder.findRequiredView(source, R.id.rlt_back, "method 'onViewClicked'")
             .setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {

@@ -16,7 +16,7 @@ public class SignContractActivity$$ViewInjector {
     target.titleText = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
     target.tabLayout = (TabLayout) finder.findRequiredView(source, R.id.tablayout, "field 'tableLayout'");
     target.tabViewPager = (ViewPager) finder.findRequiredView(source, R.id.tab_viewpager, "field 'viewPager'");
-    finder.<View>findRequiredView(source, R.id.rlt_back, "method 'onViewClicked'").setOnClickListener(
+    finder.findRequiredView(source, R.id.rlt_back, "method 'onViewClicked'").setOnClickListener(
       new View.OnClickListener() {
         @Override
         public void onClick(
