@@ -33,10 +33,10 @@ public class SplashingActivity extends BaseActivity {
                         // Both branches open MainActivity. The is_user value changes only which
                         // context builds the Intent.
                         if (isLoginInfo.getData().getIs_user() == 0) {
-                            SpUtils.getInt(SplashingActivity.this, "isuser", isLoginInfo.getData().getIs_user());
+                            SpUtils.putInt(SplashingActivity.this, "isuser", isLoginInfo.getData().getIs_user());
                             startActivity(new Intent(getApplicationContext(), MainActivity.class));
                         } else {
-                            SpUtils.getInt(SplashingActivity.this, "isuser", isLoginInfo.getData().getIs_user());
+                            SpUtils.putInt(SplashingActivity.this, "isuser", isLoginInfo.getData().getIs_user());
                             startActivity(new Intent(SplashingActivity.this, MainActivity.class));
                         }
 
@@ -60,7 +60,7 @@ public class SplashingActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        SpUtils.getInt(SplashingActivity.this, "isuser", 0);
+                        SpUtils.putInt(SplashingActivity.this, "isuser", 0);
                         // On a request failure MainActivity still opens, and the error is also
                         // shown as a toast.
                         startActivity(new Intent(getApplicationContext(), MainActivity.class));
