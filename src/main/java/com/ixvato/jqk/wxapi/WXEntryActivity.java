@@ -63,6 +63,7 @@ public class WXEntryActivity extends AppCompatActivity implements BaseView, IWXA
                 .subscribe(new Consumer<IsLoginInfo>() {
                     @Override
                     public void accept(IsLoginInfo isLoginInfo) {
+                        SpUtils.putInt(WXEntryActivity.this, "isuser", isLoginInfo.getData().getIs_user());
                         // is_dealer 0 or 2 loads MyInfos and 1 loads UserInfos. Any other value
                         // does nothing, and request errors are swallowed, so no navigation
                         // happens.
