@@ -5,9 +5,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static server.Json.check;
 import static server.Json.i;
@@ -156,8 +160,17 @@ final class ContentRoutes {
                             st.blobs.get(s(file, "url")));
                 }
             }
-            return null;
+            return q.args[0].startsWith("seed-") ? seedPicture(q.args[0]) : null;
         });
+    }
+
+    /** The seed's pictures are not stored: each is answered as a plain picture of its type. */
+    private static ApiServer.Raw seedPicture(String name) throws IOException {
+        String type = name.endsWith(".png") ? "png" : "jpeg";
+        BufferedImage img = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, type, out);
+        return new ApiServer.Raw("image/" + type, out.toByteArray());
     }
 
     private static JsonObject found(JsonObject row) {

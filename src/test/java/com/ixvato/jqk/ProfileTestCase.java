@@ -22,19 +22,12 @@ public abstract class ProfileTestCase extends AppTestCase {
 
     /** From the app's start as a guest, logs the seed user in (password jqk12345). */
     protected MainActivity login(String account) throws Exception {
-        open(SplashingActivity.class, null);
-        MainActivity guest = next(MainActivity.class);
-        lastTab(guest);
-        click(guest, R.id.civ_headview);
-        return logIn(next(LoginActivity.class), account);
+        return logIn(LoginActivityTest.loginScreen(), account);
     }
 
     /** Logs the account in (password jqk12345) and shows the last tab of the MainActivity the app opens. */
     protected MainActivity logIn(LoginActivity login, String account) throws Exception {
-        type(login, R.id.et_input_phone_or_email, account);
-        type(login, R.id.et_input_pwd_login, "jqk12345");
-        click(login, R.id.btn_login);
-        main = next(MainActivity.class);
+        main = LoginActivityTest.logIn(login, account, "jqk12345");
         lastTab(main);
         return main;
     }
