@@ -1,10 +1,13 @@
 package com.ixvato.jqk.adapter;
 
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.ixvato.jqk.LowerOrderInventoryActivity;
 import com.ixvato.jqk.R;
 import com.ixvato.jqk.httplib.bean.PartnerJuniorsFirstBean;
 import com.ixvato.jqk.util.VeDate;
@@ -22,7 +25,7 @@ public class SubordinatePartnerAdapter extends CommonAdapter<PartnerJuniorsFirst
     }
 
     @Override
-    protected void convert(ViewHolder holder, PartnerJuniorsFirstBean.ListBean.DataBeanX dataBean, int position) {
+    protected void convert(ViewHolder holder, final PartnerJuniorsFirstBean.ListBean.DataBeanX dataBean, int position) {
         Glide.with(mContext)
                 .load(dataBean.getHeadimg())
                 .centerCrop()
@@ -34,5 +37,12 @@ public class SubordinatePartnerAdapter extends CommonAdapter<PartnerJuniorsFirst
         holder.setText(R.id.tv_level, dataBean.getLevel_name());
         holder.setText(R.id.tv_phone, dataBean.getPhone());
         holder.setText(R.id.tv_time, VeDate.getStrTime(dataBean.getCreated_at()));
+        // A partner's row opens that partner's stock.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mContext.startActivity(new Intent(mContext, LowerOrderInventoryActivity.class).putExtra("user_id", dataBean.getId()));
+            }
+        });
     }
 }

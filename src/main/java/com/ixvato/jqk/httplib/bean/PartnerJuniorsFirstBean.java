@@ -55,11 +55,16 @@ public class PartnerJuniorsFirstBean {
         }
 
         public static class DataBeanX {
+            private int id;
             private String headimg;
             private String username;
             private String level_name;
             private String phone;
             private String created_at;
+
+            public int getId() {
+                return id;
+            }
 
             public String getHeadimg() {
                 return headimg;
