@@ -217,6 +217,26 @@ public class MakerFragment extends BaseFragment implements BaseView {
 
         // Runs last, after the tab views have been styled.
         requestPersonalInformation();
+        requestLearningCategories();
+    }
+
+    /** Loads the learning-centre categories that the learning entries open by position. */
+    @SuppressLint("CheckResult")
+    private void requestLearningCategories() {
+        RetrofitManager.getInstance(mContext.getApplicationContext()).getApiService(ShoubaServerce.class)
+                .makerCenterHomepage()
+                .compose(RxUtil.<MakerCenterHomeInfo>rxSchedulerHelper())
+                .subscribe(new Consumer<MakerCenterHomeInfo>() {
+                    @Override
+                    public void accept(MakerCenterHomeInfo info) {
+                        list = info.getList();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), MakerFragment.this));
+                    }
+                });
     }
 
     /**
