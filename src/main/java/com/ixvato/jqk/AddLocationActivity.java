@@ -13,9 +13,6 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
-import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
-import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.ixvato.jqk.base.BaseActivity;
 import com.ixvato.jqk.bean.GetEditAddressBean;
 import com.ixvato.jqk.constants.Constants;
@@ -183,29 +180,19 @@ public class AddLocationActivity extends BaseActivity {
             return;
         }
         final List<AreaDataBean.ListBean> provinces = Constants.areaDataBean.getList();
-        pick(provinces, (p, o2, o3, v) -> {
+        Util.pickOption(this, provinces, (p, o2, o3, v) -> {
             final AreaDataBean.ListBean provinceBean = provinces.get(p);
-            pick(provinceBean.getCity(), (c, o5, o6, v2) -> {
+            Util.pickOption(this, provinceBean.getCity(), (c, o5, o6, v2) -> {
                 final AreaDataBean.CityBean cityBean = provinceBean.getCity().get(c);
                 final List<AreaDataBean.AreaBean> districts = cityBean.getDistrict();
                 if (districts == null || districts.isEmpty()) {
                     setRegion(provinceBean.getId(), provinceBean.getName(), cityBean.getId(), cityBean.getName(), null);
                 } else {
-                    pick(districts, (d, o8, o9, v3) -> setRegion(provinceBean.getId(), provinceBean.getName(),
+                    Util.pickOption(this, districts, (d, o8, o9, v3) -> setRegion(provinceBean.getId(), provinceBean.getName(),
                             cityBean.getId(), cityBean.getName(), districts.get(d).getName()));
                 }
             });
         });
-    }
-
-    private <T> void pick(List<T> items, OnOptionsSelectListener listener) {
-        OptionsPickerView<T> picker = new OptionsPickerBuilder(this, listener)
-                .setSubmitText("确定")
-                .setSubmitColor(Color.parseColor("#333333"))
-                .setCancelColor(Color.parseColor("#333333"))
-                .build();
-        picker.setPicker(items);
-        picker.show();
     }
 
     private void setRegion(int provinceId, String province, int cityId, String city, String district) {

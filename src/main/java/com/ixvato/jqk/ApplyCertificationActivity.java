@@ -12,9 +12,6 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
-import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
-import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.ixvato.jqk.base.BaseActivity;
 import com.ixvato.jqk.constants.Constants;
 import com.ixvato.jqk.httplib.RetrofitManager;
@@ -132,28 +129,18 @@ public class ApplyCertificationActivity extends BaseActivity {
             return;
         }
         final List<AreaDataBean.ListBean> provinces = Constants.areaDataBean.getList();
-        pick(provinces, (p, o2, o3, v) -> {
+        Util.pickOption(this, provinces, (p, o2, o3, v) -> {
             final AreaDataBean.ListBean provinceBean = provinces.get(p);
-            pick(provinceBean.getCity(), (c, o5, o6, v2) -> {
+            Util.pickOption(this, provinceBean.getCity(), (c, o5, o6, v2) -> {
                 final AreaDataBean.CityBean cityBean = provinceBean.getCity().get(c);
                 final List<AreaDataBean.AreaBean> districts = cityBean.getDistrict();
                 if (districts == null || districts.isEmpty()) {
                     setRegion(provinceBean, cityBean, null);
                 } else {
-                    pick(districts, (d, o8, o9, v3) -> setRegion(provinceBean, cityBean, districts.get(d).getName()));
+                    Util.pickOption(this, districts, (d, o8, o9, v3) -> setRegion(provinceBean, cityBean, districts.get(d).getName()));
                 }
             });
         });
-    }
-
-    private <T> void pick(List<T> items, OnOptionsSelectListener listener) {
-        OptionsPickerView<T> picker = new OptionsPickerBuilder(this, listener)
-                .setSubmitText("确定")
-                .setSubmitColor(Color.parseColor("#333333"))
-                .setCancelColor(Color.parseColor("#333333"))
-                .build();
-        picker.setPicker(items);
-        picker.show();
     }
 
     private void setRegion(AreaDataBean.ListBean provinceBean, AreaDataBean.CityBean cityBean, String area) {

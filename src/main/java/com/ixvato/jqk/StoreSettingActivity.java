@@ -2,7 +2,6 @@ package com.ixvato.jqk;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -10,9 +9,6 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
-import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
-import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.ixvato.jqk.base.BaseActivity;
 import com.ixvato.jqk.constants.Constants;
 import com.ixvato.jqk.httplib.RetrofitManager;
@@ -139,20 +135,10 @@ public class StoreSettingActivity extends BaseActivity {
             return;
         }
         final List<AreaDataBean.ListBean> provinces = Constants.areaDataBean.getList();
-        pick(provinces, (p, o2, o3, v) -> {
+        Util.pickOption(this, provinces, (p, o2, o3, v) -> {
             final AreaDataBean.ListBean province = provinces.get(p);
-            pick(province.getCity(), (c, o5, o6, v2) -> updateCity(province, province.getCity().get(c)));
+            Util.pickOption(this, province.getCity(), (c, o5, o6, v2) -> updateCity(province, province.getCity().get(c)));
         });
-    }
-
-    private <T> void pick(List<T> items, OnOptionsSelectListener listener) {
-        OptionsPickerView<T> picker = new OptionsPickerBuilder(this, listener)
-                .setSubmitText("确定")
-                .setSubmitColor(Color.parseColor("#333333"))
-                .setCancelColor(Color.parseColor("#333333"))
-                .build();
-        picker.setPicker(items);
-        picker.show();
     }
 
     @SuppressLint("CheckResult")
