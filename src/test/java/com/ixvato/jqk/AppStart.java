@@ -3,6 +3,7 @@ package com.ixvato.jqk;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -10,6 +11,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start (README): brings up stubs/server, runs the app from its launcher under Robolectric, which calls MyApplication
@@ -38,6 +42,7 @@ public class AppStart extends AppTestCase {
 
     private static void show(Activity activity) throws Exception {
         settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -50,6 +55,7 @@ public class AppStart extends AppTestCase {
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Screen: " + activity.getClass().getSimpleName() + " -> " + png);
+        System.out.println("Screen: " + activity.getClass().getSimpleName() + " -> " + png
+                + (activity.isFinishing() ? " (closed after 3 s)" : " (open after 3 s)"));
     }
 }

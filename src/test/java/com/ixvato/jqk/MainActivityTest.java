@@ -1,6 +1,9 @@
 package com.ixvato.jqk;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 
 import com.ixvato.jqk.constants.Constants;
@@ -8,11 +11,16 @@ import com.ixvato.jqk.eventbus.PhoneEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** MainActivity: the tab set of the user's level, the identity, superior's phone and regions it loads, and the positions extra. */
 public class MainActivityTest extends AppTestCase {
@@ -54,5 +62,30 @@ public class MainActivityTest extends AppTestCase {
         main.onNewIntent(new Intent(main, MainActivity.class).putExtra("positions", 2));
         FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
         assertEquals("零售中心", tabs.getCurrentTabTag());
+    }
+
+    @Test
+    public void staysOpenWhileTheStoragePermissionIsAsked() throws Exception {
+        open(SplashingActivity.class, null);
+        MainActivity guest = next(MainActivity.class);
+        shadowOf(guest.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(guest.isFinishing());
+        LoginActivityTest.clickHead(guest);
+        MainActivity user = LoginActivityTest.logIn(next(LoginActivity.class), "13800000003", "jqk12345");
+        shadowOf(user.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(user.isFinishing());
+        assertFalse(ShadowToast.showedToast(user.getString(R.string.notpermession)));
+    }
+
+    @Test
+    public void aRefusedStoragePermissionClosesIt() throws Exception {
+        open(SplashingActivity.class, null);
+        MainActivity main = next(MainActivity.class);
+        Fragment request = main.getSupportFragmentManager().findFragmentByTag("PermissionUtils");
+        request.onRequestPermissionsResult(17, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(ShadowToast.showedToast(main.getString(R.string.notpermession)));
+        shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(main.isFinishing());
     }
 }

@@ -51,6 +51,7 @@ public class PersonalInfoActivityTest extends ProfileTestCase {
     public void editsNicknameAndSignature() throws Exception {
         PersonalInfoActivity profile = profile("13800000000");
         assertEquals("陈小姐", text(profile, R.id.tv_nickyname));
+        assertEquals("版本：1.0", text(profile, R.id.tv_version));
         click(profile, R.id.rlt_nicky_name);
         ChangeNickyNameActivity nick = next(ChangeNickyNameActivity.class);
         assertEquals("陈小姐", text(nick, R.id.et_nicky_name));

@@ -2,6 +2,7 @@ package com.ixvato.jqk;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.ixvato.jqk.fragment.RegisterByEmailFragment;
@@ -11,7 +12,11 @@ import com.ixvato.jqk.util.SpUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Scanner;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** RegisterActivity with its phone and e-mail fragments: codes, registration, the terms link and the input checks. */
 public class RegisterActivityTest extends AppTestCase {
@@ -77,7 +82,11 @@ public class RegisterActivityTest extends AppTestCase {
     public void theTermsLinksOpenTheTerms() throws Exception {
         RegisterActivity register = registerScreen();
         page(register, RegisterByPhoneFragment.class).findViewById(R.id.tv_terms_of_services).performClick();
-        next(JianQingkeProtocolActivity.class);
+        JianQingkeProtocolActivity terms = next(JianQingkeProtocolActivity.class);
+        String page = shadowOf((WebView) terms.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals("file:///android_asset/jianqingke_protocol.html", page);
+        Scanner html = new Scanner(terms.getAssets().open("jianqingke_protocol.html"), "UTF-8").useDelimiter("\\A");
+        assertTrue(html.next().contains("服务条款"));
         click(register, R.id.rlt_register_by_email);
         page(register, RegisterByEmailFragment.class).findViewById(R.id.tv_terms_of_services).performClick();
         next(JianQingkeProtocolActivity.class);

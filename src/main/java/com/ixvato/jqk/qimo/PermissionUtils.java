@@ -79,7 +79,8 @@ public class PermissionUtils {
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-            if (listener == null || getActivity() == null) {
+            // Empty results: the system cancelled the request (another one was open), which is no answer.
+            if (listener == null || getActivity() == null || grantResults.length == 0) {
                 return;
             }
             String[] denied = deniedPermissions(getActivity(), requested);
