@@ -469,7 +469,7 @@ final class AgencyRoutes {
         }
     }
 
-    private static void expire(JsonObject d) {
+    static void expire(JsonObject d) {
         if (i(d, "status") == 0 && Store.now() - l(d, "created_at") > EXPIRY) {
             d.addProperty("status", 2);
         }

@@ -160,7 +160,7 @@ final class ContentRoutes {
                             st.blobs.get(s(file, "url")));
                 }
             }
-            return q.args[0].startsWith("seed-") ? seedPicture(q.args[0]) : null;
+            return q.args[0].startsWith("seed-") ? seedPicture(q.args[0]) : InviteQrCode.picture(st, q.args[0]);
         });
     }
 

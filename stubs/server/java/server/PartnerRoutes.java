@@ -37,11 +37,12 @@ final class PartnerRoutes {
             long income = 0;
             int[] counts = new int[4];
             for (JsonObject d : st.where("dist_orders", "user_id", me)) {
+                AgencyRoutes.expire(d);
                 boolean retail = i(d, "type") == 1;
                 counts[(retail ? 2 : 0) + (i(d, "status") == 0 ? 1 : 0)]++;
                 income += i(d, "status") == 1 ? l(st.get("orders", i(d, "order_id")), "actual_price") : 0;
             }
-            return ok("data", o("user", Store.profile(q.user), "total_order_amount", income, "distribution_order", counts[0] + counts[1],
+            return ok("data", o("user", Store.profile(q.user), "total_order_amount", income, "distribution_order", counts[0],
                     "replenish_distributor_order", counts[1], "retail_order", counts[2] + counts[3], "replenish_retail_order", counts[3]));
         });
         api.get("/api/agency/juniors", q -> {
@@ -111,6 +112,9 @@ final class PartnerRoutes {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject a : pending(st, q.uid())) {
                 JsonObject row = Json.pick(Store.profile(st.user(i(a, "user_id"))), "headimg", "username", "level_name", "phone");
+                if (s(row, "username").isEmpty()) {
+                    row.addProperty("username", s(a, "name"));
+                }
                 row.add("id", a.get("id"));
                 row.add("created_at", a.get("created_at"));
                 rows.add(row);
