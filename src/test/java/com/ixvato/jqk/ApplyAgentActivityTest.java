@@ -25,6 +25,7 @@ public class ApplyAgentActivityTest extends DistributionTestCase {
 
         click(center, R.id.tv_to_apply_daili);
         ApplyAgentActivity terms = go(ApplyAgentActivity.class);
+        assertTrue(text(terms, R.id.tv_zhi2_terms1).startsWith("一、代理资格"));
         assertTrue(shown(terms, R.id.tv_agree_deal));
         click(terms, R.id.tv_agree_deal);
         ApplyCertificationActivity certification = go(ApplyCertificationActivity.class);
