@@ -140,9 +140,7 @@ public class StoreGoodsDetailConfirmOrderActivity extends BaseActivity {
                         dismissLoadingDialog();
                         price = PriceSubstringUtil.getBandedDeviceAddress(confirmOrder.getData().getOrder_actual_price());
                         payActualText.setText("实付：" + "¥" + price);
-                        // Carriage always shows ¥0.00. express_price only decides the
-                        // free-shipping note.
-                        carriageText.setText("¥0.00");
+                        carriageText.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(confirmOrder.getData().getExpress_price()));
                         // Only an express_price of exactly 0 shows "(已免运费)". Any other value
                         // clears the note.
                         if (confirmOrder.getData().getExpress_price() == 0) {
@@ -230,7 +228,7 @@ public class StoreGoodsDetailConfirmOrderActivity extends BaseActivity {
                         }
                         price = PriceSubstringUtil.getBandedDeviceAddress(confirmOrder.getData().getOrder_actual_price());
                         payActualText.setText("实付：" + "¥" + price);
-                        carriageText.setText("¥0.00");
+                        carriageText.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(confirmOrder.getData().getExpress_price()));
                         // The total is the sum of each line's num. For example, lines with num 1
                         // and 3 show "共4件商品".
                         int countNumber = 0;
