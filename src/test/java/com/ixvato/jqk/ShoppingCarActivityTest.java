@@ -11,9 +11,7 @@ import org.junit.Test;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /** Goods put into the cart from their detail, then counted, selected, totalled and deleted in ShoppingCarActivity. */
 public class ShoppingCarActivityTest extends StoreTestCase {
@@ -22,10 +20,10 @@ public class ShoppingCarActivityTest extends StoreTestCase {
     public void goodsInTheCartAreCountedSelectedTotalledAndDeleted() throws Exception {
         store("13800000000");
         StoreGoodsDetailActivity detail = product("乐享减脂代餐粉");
-        tap(detail.findViewById(R.id.tv_increase));
-        assertEquals("加入购物车成功", clickToast(detail, R.id.btn_add_car));
-        click(detail, R.id.rlt_back);
-        assertEquals("加入购物车成功", clickToast(product("乐享轻体酵素饮"), R.id.btn_add_car));
+        tap(detail, R.id.tv_increase);
+        assertEquals("加入购物车成功", tapToast(detail, R.id.btn_add_car));
+        tap(detail, R.id.rlt_back);
+        assertEquals("加入购物车成功", tapToast(product("乐享轻体酵素饮"), R.id.btn_add_car));
 
         tab(2);
         clickGridItem(R.id.gv_other, "购物车");
@@ -35,23 +33,23 @@ public class ShoppingCarActivityTest extends StoreTestCase {
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("2", count(row(rows, "乐享减脂代餐粉")));
         assertEquals("1", count(row(rows, "乐享轻体酵素饮")));
-        assertEquals("请选择商品", clickToast(cart, R.id.btn_settle));
+        assertEquals("请选择商品", tapToast(cart, R.id.btn_settle));
 
         tap(row(rows, "乐享减脂代餐粉").findViewById(R.id.rlt_material_goods));
         assertEquals("合计：¥396.00", text(cart, R.id.tv_total_price));
         assertEquals("结算(1)", text(cart, R.id.btn_settle));
-        tap(cart.findViewById(R.id.llt_select_all));
+        tap(cart, R.id.llt_select_all);
         assertEquals("合计：¥524.00", text(cart, R.id.tv_total_price));
         assertEquals("结算(2)", text(cart, R.id.btn_settle));
         tap(row(rows, "乐享轻体酵素饮").findViewById(R.id.tv_increase));
         assertEquals("合计：¥652.00", text(cart, R.id.tv_total_price));
 
-        tap(cart.findViewById(R.id.tv_edit));
+        tap(cart, R.id.tv_edit);
         assertEquals("删除", text(cart, R.id.btn_settle));
-        tap(cart.findViewById(R.id.llt_select_all));
-        assertEquals("请选择要删除的商品", clickToast(cart, R.id.btn_settle));
+        tap(cart, R.id.llt_select_all);
+        assertEquals("请选择要删除的商品", tapToast(cart, R.id.btn_settle));
         tap(row(rows, "乐享减脂代餐粉").findViewById(R.id.rlt_material_goods));
-        assertEquals("删除成功", clickToast(cart, R.id.btn_settle));
+        assertEquals("删除成功", tapToast(cart, R.id.btn_settle));
         settle();
         assertEquals(1, rows.getAdapter().getItemCount());
         assertNull(findText(rows, "乐享减脂代餐粉"));
@@ -59,22 +57,6 @@ public class ShoppingCarActivityTest extends StoreTestCase {
         assertEquals(1, stored.size());
         assertEquals("乐享轻体酵素饮", stored.get(0).getGoods_title());
         assertEquals(2, stored.get(0).getNum());
-    }
-
-    private static void tap(View view) throws Exception {
-        assertTrue(view.isShown());
-        view.performClick();
-        settle();
-    }
-
-    /** The cart row that shows this goods name. */
-    private static View row(RecyclerView rows, String name) {
-        View view = findText(rows, name);
-        assertNotNull("no cart row " + name, view);
-        while (view.getParent() != rows) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     private static String count(View row) {

@@ -57,14 +57,11 @@ public class StoreFragmentTest extends StoreTestCase {
         assertEquals("乐享益生菌固体饮料", text(detail, R.id.tv_goods_name));
         assertFalse(detail.findViewById(R.id.llt_buy).isShown());
 
-        assertTrue(main.findViewById(R.id.llt_setting).isShown());
-        click(main, R.id.llt_setting);
+        tap(main, R.id.llt_setting);
         next(StoreSettingActivity.class);
-        assertTrue(main.findViewById(R.id.rlt_material_goods).isShown());
-        click(main, R.id.rlt_material_goods);
+        tap(main, R.id.rlt_material_goods);
         next(MaterialGoodsActivity.class);
-        assertTrue(main.findViewById(R.id.rlt_material_order).isShown());
-        click(main, R.id.rlt_material_order);
+        tap(main, R.id.rlt_material_order);
         next(MaterialOrderActivity.class);
     }
 }

@@ -1,7 +1,6 @@
 package com.ixvato.jqk;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.ixvato.jqk.httplib.bean.MyOrders;
 
@@ -17,9 +16,8 @@ public class StoreGoodsDetailConfirmOrderActivityTest extends StoreTestCase {
     public void oneProductIsQuotedForItsAddressAndOrdered() throws Exception {
         store("13800000000");
         StoreGoodsDetailActivity detail = product("乐享轻体酵素饮");
-        click(detail, R.id.tv_increase);
-        assertTrue(detail.findViewById(R.id.btn_buy_now).isShown());
-        click(detail, R.id.btn_buy_now);
+        tap(detail, R.id.tv_increase);
+        tap(detail, R.id.btn_buy_now);
         StoreGoodsDetailConfirmOrderActivity confirm = next(StoreGoodsDetailConfirmOrderActivity.class);
         settle();
         assertEquals("陈小姐", text(confirm, R.id.tv_name));
@@ -30,15 +28,10 @@ public class StoreGoodsDetailConfirmOrderActivityTest extends StoreTestCase {
         assertEquals("", text(confirm, R.id.tv_freight));
 
         api().addForeignLocation("Chen", 13800000000L, 2, "1 Orchard Road, Singapore", 0).blockingFirst();
-        click(confirm, R.id.rlt_infos);
+        tap(confirm, R.id.rlt_infos);
         LocationManageActivity addresses = next(LocationManageActivity.class);
         settle();
-        View row = findText(addresses.findViewById(R.id.rlv_receiver_list), "Chen");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        assertTrue(row.isShown());
-        row.performClick();
+        tap(row((RecyclerView) addresses.findViewById(R.id.rlv_receiver_list), "Chen"));
         back(addresses, confirm);
         assertEquals("Chen", text(confirm, R.id.tv_name));
         assertEquals("1 Orchard Road, Singapore", text(confirm, R.id.tv_location_detail));
@@ -46,7 +39,7 @@ public class StoreGoodsDetailConfirmOrderActivityTest extends StoreTestCase {
         assertEquals("实付：¥306.00", text(confirm, R.id.tv_pay_infact));
 
         type(confirm, R.id.et_leave_word, "请周末送货");
-        click(confirm, R.id.tv_submit_order);
+        tap(confirm, R.id.tv_submit_order);
         SelectPayStyleActivity pay = next(SelectPayStyleActivity.class);
         assertEquals("306.00", text(pay, R.id.tv_pay_money));
         MyOrders.ListBean.DataBean order = api().getMyOrders(1).blockingFirst().getList().getData().get(0);
@@ -61,11 +54,11 @@ public class StoreGoodsDetailConfirmOrderActivityTest extends StoreTestCase {
     public void aUserWithNoSuperiorIsRefused() throws Exception {
         store("newbie@example.com");
         StoreGoodsDetailActivity detail = product("乐享减脂代餐粉");
-        click(detail, R.id.btn_buy_now);
+        tap(detail, R.id.btn_buy_now);
         StoreGoodsDetailConfirmOrderActivity confirm = next(StoreGoodsDetailConfirmOrderActivity.class);
         settle();
         assertTrue(confirm.findViewById(R.id.llt_add_location).isShown());
-        assertEquals("没有上级，无法购买！", clickToast(confirm, R.id.tv_submit_order));
+        assertEquals("没有上级，无法购买！", tapToast(confirm, R.id.tv_submit_order));
         assertEquals(0, api().getMyOrders(1).blockingFirst().getList().getData().size());
     }
 }

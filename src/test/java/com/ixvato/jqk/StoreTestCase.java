@@ -1,5 +1,6 @@
 package com.ixvato.jqk;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TabWidget;
@@ -11,6 +12,7 @@ import com.ixvato.jqk.httplib.ShoubaServerce;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -52,12 +54,38 @@ public abstract class StoreTestCase extends ProfileTestCase {
 
     /** Taps the goods card of this name and opens the product. */
     protected StoreGoodsDetailActivity product(String name) throws Exception {
-        View card = card(name);
-        assertTrue(card.isShown());
-        card.performClick();
+        tap(card(name));
         StoreGoodsDetailActivity detail = next(StoreGoodsDetailActivity.class);
         settle();
         return detail;
+    }
+
+    /** Checks that the view is shown, as a user sees it, clicks it and lets the screen settle. */
+    protected static void tap(View view) throws Exception {
+        assertTrue("not shown: " + view, view.isShown());
+        view.performClick();
+        settle();
+    }
+
+    protected static void tap(Activity activity, int id) throws Exception {
+        tap(activity.findViewById(id));
+    }
+
+    /** Taps the view and returns the next toast. */
+    protected static String tapToast(Activity activity, int id) throws Exception {
+        ShadowToast.reset();
+        tap(activity, id);
+        return toast();
+    }
+
+    /** The row of the list that shows this text. */
+    protected static View row(RecyclerView list, String text) {
+        View view = findText(list, text);
+        assertNotNull("no row " + text, view);
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** The app's own client of the API server, in the logged-in user's session, to read what the server stored. */
