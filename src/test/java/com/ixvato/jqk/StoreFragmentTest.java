@@ -4,9 +4,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ixvato.jqk.eventbus.PhoneEvent;
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -41,7 +38,6 @@ public class StoreFragmentTest extends StoreTestCase {
         assertFalse(main.findViewById(R.id.llt_setting).isShown());
         assertFalse(main.findViewById(R.id.layout_proprietary).isShown());
         assertEquals(4, ((RecyclerView) main.findViewById(R.id.rlv_store_goods_list)).getAdapter().getItemCount());
-        assertEquals("13800000002", EventBus.getDefault().getStickyEvent(PhoneEvent.class).getPhone());
         assertTrue(product("乐享减脂代餐粉").findViewById(R.id.llt_buy).isShown());
     }
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 /** Reaches the store tab from the app's start, as a guest or a logged-in seed user, and opens its goods. */
 public abstract class StoreTestCase extends ProfileTestCase {
 
-    /** The store tab posts the superior's phone as a sticky PhoneEvent. */
+    /** The main screen and the store tab post the superior's phone as a sticky PhoneEvent. */
     @After
     public void clearStickyEvents() {
         EventBus.getDefault().removeAllStickyEvents();
