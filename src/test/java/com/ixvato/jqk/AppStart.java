@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -18,10 +19,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start (README): brings up stubs/server, runs the app from its launcher under Robolectric, which calls MyApplication
  * and SplashingActivity, follows the screens it opens, prints each screen's name and saves a PNG of it under
- * target/screens/. With -Daccount=… -Dpassword=… it then logs that user in on LoginActivity and shows MainActivity again.
+ * target/screens/, laid out and drawn at 1080×1920 px. With -Daccount=… -Dpassword=… it then logs that user in on LoginActivity and shows MainActivity again.
  * Not part of the test run.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class AppStart extends AppTestCase {
 
     @Test

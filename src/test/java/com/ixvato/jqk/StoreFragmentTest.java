@@ -25,9 +25,8 @@ public class StoreFragmentTest extends StoreTestCase {
         assertEquals(4, grid.getAdapter().getItemCount());
         for (String name : new String[]{"乐享减脂代餐粉", "乐享轻体酵素饮", "乐享益生菌固体饮料", "乐享膳食纤维代餐棒"}) {
             View card = card(name);
-            int column = grid.getWidth() / 2;
             int margin = ((ViewGroup.MarginLayoutParams) card.getLayoutParams()).leftMargin;
-            assertEquals(name + " fills its column", column - margin, card.getWidth());
+            assertEquals(name + " fills its column", grid.getWidth(), 2 * card.getWidth() + 3 * margin);
         }
 
         store("13800000000");

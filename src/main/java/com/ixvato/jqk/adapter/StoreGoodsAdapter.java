@@ -55,6 +55,9 @@ public class StoreGoodsAdapter extends RecyclerView.Adapter<StoreGoodsAdapter.Vi
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.rlv_item_store_goods, parent, false);
         view.measure(0, 0);
+        // Two columns with three 10dp gaps. Example: a 1080px parent at density 3 gives 30dp =
+        // 90px, so (1080 - 90) / 2 = 495px per card.
+        view.getLayoutParams().width = (parent.getMeasuredWidth() - Util.dip2px(context, 10 * 3)) / 2;
         return new ViewHolder(view);
     }
 
