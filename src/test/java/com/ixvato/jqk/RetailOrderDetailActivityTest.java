@@ -1,0 +1,79 @@
+package com.ixvato.jqk;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** RetailOrderDetailActivity: a shop's retail order, opened from its row in the shop's 零售订单. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RetailOrderDetailActivityTest extends RetailOrderTestCase {
+
+    /** The shipped order shows its status, the buyer's address, goods, the shop's difference, its times and latest tracking. */
+    @Test
+    public void aShopsOrderShowsStatusAddressGoodsDifferenceAndTimes() throws Exception {
+        login(SHOP);
+        tap(main.findViewById(R.id.rlt_retail_order));
+        ViewPager pager = next(RetailOrderActivity.class).findViewById(R.id.tab_viewpager);
+        settle();
+        RecyclerView list = page(pager, 0).findViewById(R.id.rlv_retail_all);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View row = row(list, 1);
+        assertEquals("买家:陈小姐", ((TextView) row.findViewById(R.id.tv_order_id)).getText().toString());
+        tap(row);
+        RetailOrderDetailActivity detail = next(RetailOrderDetailActivity.class);
+        settle();
+        layout(detail.getWindow().getDecorView());
+
+        assertEquals("待收货", text(detail, R.id.tv_transation_status));
+        assertEquals("创建时间: " + time(1718000000), text(detail, R.id.tv_transation_time));
+        assertEquals("陈小姐", text(detail, R.id.tv_take_name));
+        assertEquals("13800000000", text(detail, R.id.tv_take_phone));
+        assertEquals("广东省广州市天河区体育西路100号", text(detail, R.id.tv_take_location));
+        RecyclerView goods = detail.findViewById(R.id.rlv_distribution_order_detail);
+        assertEquals(1, goods.getAdapter().getItemCount());
+        assertEquals("乐享减脂代餐粉", ((TextView) row(goods, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("X2", ((TextView) row(goods, 0).findViewById(R.id.tv_buy_count)).getText().toString());
+        assertEquals("¥396.00", text(detail, R.id.tv_stock_money_detail));
+        assertEquals("¥80.00", text(detail, R.id.tv_price_spread_detail));
+        assertEquals("¥396.00", text(detail, R.id.tv_pay_actual));
+        assertEquals("陈小姐", text(detail, R.id.tv_buyer));
+        assertEquals("付款时间: " + time(1718000100), text(detail, R.id.tv_check_time));
+        assertEquals("发货时间: " + time(1718090000), text(detail, R.id.tv_deliver_time));
+        assertTrue(detail.findViewById(R.id.tv_deliver_time).isShown());
+        assertFalse(detail.findViewById(R.id.tv_take_time).isShown());
+        assertFalse(detail.findViewById(R.id.rlt_bottom_status).isShown());
+        assertEquals("广州天河区派送中", text(detail, R.id.tv_sign_for_name));
+        assertEquals("2024-06-12 09:30:00", text(detail, R.id.tv_sign_for_time));
+        assertEachOnItsOwnLine(detail);
+    }
+
+    /** The time shows below the status, and the address below the name and phone, none over another. */
+    static void assertEachOnItsOwnLine(Activity detail) {
+        View status = detail.findViewById(R.id.tv_transation_status);
+        View time = detail.findViewById(R.id.tv_transation_time);
+        View name = detail.findViewById(R.id.tv_take_name);
+        View phone = detail.findViewById(R.id.tv_take_phone);
+        View address = detail.findViewById(R.id.tv_take_location);
+        assertTrue(status.getHeight() > 0 && name.getHeight() > 0);
+        assertTrue("the time prints over the status", time.getTop() >= status.getBottom());
+        assertTrue("the phone prints over the name", phone.getLeft() >= name.getRight());
+        assertTrue("the address prints over the name", address.getTop() >= name.getBottom());
+        assertTrue("the address prints over the phone", address.getTop() >= phone.getBottom());
+    }
+
+    static String time(long seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(seconds * 1000));
+    }
+}
