@@ -6,9 +6,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** RetailOrderActivity: the customer's orders by state, opened from the 我的订单 items of the personal centre. */
@@ -52,5 +54,50 @@ public class RetailOrderActivityTest extends RetailOrderTestCase {
         list = shipped.findViewById(R.id.rlv_retail_all);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("待收货", ((TextView) row(list, 0).findViewById(R.id.tv_order_status)).getText().toString());
+    }
+
+    /** 取消订单 moves an unpaid order to 已取消, 确认收货 moves the shipped one to 已完成, whose 查看物流 lists its tracking. */
+    @Test
+    public void cancelsAnUnpaidOrderConfirmsReceiptAndShowsTracking() throws Exception {
+        retailOrder(103, 1);
+        login(CUSTOMER);
+        clickGridItem(R.id.gv_my_order, "待付款");
+        ViewPager pager = next(RetailOrderActivity.class).findViewById(R.id.tab_viewpager);
+        settle();
+        View unpaid = page(pager, 1);
+        RecyclerView list = unpaid.findViewById(R.id.rlv_retail_all);
+        TextView cancel = row(list, 0).findViewById(R.id.tv_check);
+        assertEquals("取消订单", cancel.getText().toString());
+        tap(cancel);
+        ShadowToast.reset();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("取消订单成功！", toast());
+        settle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(page(pager, 1).findViewById(R.id.llt_all).isShown());
+
+        tap(main.findViewById(R.id.tv_check_all_order));
+        pager = next(RetailOrderActivity.class).findViewById(R.id.tab_viewpager);
+        settle();
+        list = page(pager, 0).findViewById(R.id.rlv_retail_all);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("已取消", ((TextView) row(list, 0).findViewById(R.id.tv_order_status)).getText().toString());
+        assertEquals("待收货", ((TextView) row(list, 2).findViewById(R.id.tv_order_status)).getText().toString());
+        TextView receive = row(list, 2).findViewById(R.id.tv_delete);
+        assertEquals("确认收货", receive.getText().toString());
+        ShadowToast.reset();
+        tap(receive);
+        assertEquals("确认收货成功！", toast());
+        settle();
+        View shipped = row(list, 2);
+        assertEquals("已完成", ((TextView) shipped.findViewById(R.id.tv_order_status)).getText().toString());
+        assertFalse(shipped.findViewById(R.id.tv_delete).isShown());
+
+        tap(shipped.findViewById(R.id.tv_check));
+        CheckLogisticsActivity logistics = next(CheckLogisticsActivity.class);
+        settle();
+        RecyclerView tracking = logistics.findViewById(R.id.rlv_logistics);
+        assertEquals(2, tracking.getAdapter().getItemCount());
+        assertEquals("广州天河区派送中", ((TextView) row(tracking, 1).findViewById(R.id.tv_logistics_context)).getText().toString());
     }
 }
