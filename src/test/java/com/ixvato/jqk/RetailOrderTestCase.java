@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixvato.jqk.httplib.utils.Md5Utils;
@@ -34,42 +36,53 @@ public abstract class RetailOrderTestCase extends ProfileTestCase {
 
     private String cookie;
 
-    /** Places an unpaid retail order of the seed customer to the default address through POST /api/orders; returns its id. */
-    protected int retailOrder(int skuId, int num) throws Exception {
+    /** Places an unpaid retail order of the seed customer for its cart of these goods (sku id, count, ...) to its address; returns its id. */
+    protected int retailOrder(int... skuAndNum) throws Exception {
         if (cookie == null) {
-            call("POST", "/api/logins", "phone=" + CUSTOMER + "&password=" + Md5Utils.md5("jqk12345"));
+            call("POST", "/api/logins", "phone=" + CUSTOMER + "&password=" + Md5Utils.md5("jqk12345"), false);
         }
-        JsonObject address = call("GET", "/api/user/address", null).getAsJsonArray("list").get(0).getAsJsonObject();
-        JsonObject order = call("POST", "/api/orders", "address_id=" + address.get("id").getAsInt() + "&sku_id=" + skuId + "&num=" + num);
+        for (int i = 0; i < skuAndNum.length; i += 2) {
+            call("POST", "/api/goods/carts", "sku_id=" + skuAndNum[i] + "&num=" + skuAndNum[i + 1], false);
+        }
+        JsonArray cart = new JsonArray();
+        for (JsonElement row : call("GET", "/api/goods/carts", null, false).getAsJsonObject("list").getAsJsonArray("data")) {
+            JsonObject line = new JsonObject();
+            line.add("cart_id", row.getAsJsonObject().get("id"));
+            cart.add(line);
+        }
+        JsonObject body = new JsonObject();
+        body.add("cart", cart);
+        body.add("address_id", call("GET", "/api/user/address", null, false).getAsJsonArray("list").get(0).getAsJsonObject().get("id"));
+        JsonObject order = call("POST", "/api/orders", body.toString(), true);
         assertTrue(order.toString(), order.get("status").getAsBoolean());
         return order.getAsJsonObject("data").get("order_id").getAsInt();
     }
 
-    private JsonObject call(String method, String path, String form) throws Exception {
+    private JsonObject call(String method, String path, String body, boolean json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
         c.setRequestMethod(method);
         if (cookie != null) {
             c.setRequestProperty("Cookie", cookie);
         }
-        if (form != null) {
+        if (body != null) {
             c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.setRequestProperty("Content-Type", json ? "application/json" : "application/x-www-form-urlencoded");
             try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
+                out.write(body.getBytes(StandardCharsets.UTF_8));
             }
         }
         String session = c.getHeaderField("Set-Cookie");
         if (session != null) {
             cookie = session.split(";")[0];
         }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        ByteArrayOutputStream answer = new ByteArrayOutputStream();
         try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
             byte[] buf = new byte[4096];
             for (int n; (n = in.read(buf)) > 0; ) {
-                body.write(buf, 0, n);
+                answer.write(buf, 0, n);
             }
         }
-        return new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
+        return new JsonParser().parse(answer.toString("UTF-8")).getAsJsonObject();
     }
 
     /** The view of the pager's fragment at index i, laid out on a phone-sized screen. */
