@@ -107,7 +107,11 @@ public abstract class RetailOrderTestCase extends ProfileTestCase {
     /** The list's row at this adapter position, laid out. */
     protected static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        layout(list, list.getHeight() > 0 ? list.getHeight() : 1920);
+        int width = list.getWidth() > 0 ? list.getWidth() : 1080;
+        int height = list.getHeight() > 0 ? list.getHeight() : 1920;
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + height);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertTrue("no row " + position, holder != null);
         return holder.itemView;
