@@ -9,6 +9,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.Shipping;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,11 +18,16 @@ import static org.junit.Assert.assertTrue;
 /** RetailOrderActivity: the customer's orders by state, opened from the 我的订单 items of the personal centre. */
 public class RetailOrderActivityTest extends RetailOrderTestCase {
 
-    /** 待付款 opens its tab, which pages ten orders at a time; 待发货 opens an empty tab, 待收货 the shipped order. */
+    /** 待付款 opens its tab, which pages ten orders at a time; 待发货 opens an empty tab; 待收货 pages the shipped orders. */
     @Test
     public void myOrderItemsOpenTheirTabsWhichPage() throws Exception {
         for (int i = 0; i < 11; i++) {
             retailOrder(103, 1);
+        }
+        for (int i = 0; i < 10; i++) {
+            int shipped = retailOrder(101, 1);
+            assertTrue(server.markPaid(String.valueOf(shipped)));
+            Shipping.ship(server, shipped);
         }
         login(CUSTOMER);
         clickGridItem(R.id.gv_my_order, "待付款");
@@ -52,8 +59,11 @@ public class RetailOrderActivityTest extends RetailOrderTestCase {
         View shipped = page(pager, 3);
         assertEquals(View.GONE, shipped.findViewById(R.id.llt_all).getVisibility());
         list = shipped.findViewById(R.id.rlv_retail_all);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("待收货", ((TextView) row(list, 0).findViewById(R.id.tv_order_status)).getText().toString());
+        assertEquals(10, list.getAdapter().getItemCount());
+        pullUp(shipped.findViewById(R.id.refreshLayout), list);
+        assertEquals(11, list.getAdapter().getItemCount());
+        assertEquals("待收货", ((TextView) row(list, 10).findViewById(R.id.tv_order_status)).getText().toString());
+        assertEquals("订单号: 20240610103000101", ((TextView) row(list, 10).findViewById(R.id.tv_order_id)).getText().toString());
     }
 
     /** 取消订单 moves an unpaid order to 已取消, 确认收货 moves the shipped one to 已完成, whose 查看物流 lists its tracking. */

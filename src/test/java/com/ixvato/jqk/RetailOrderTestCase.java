@@ -16,6 +16,9 @@ import com.google.gson.JsonParser;
 import com.ixvato.jqk.httplib.utils.Md5Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -35,6 +38,12 @@ public abstract class RetailOrderTestCase extends ProfileTestCase {
     static final String SHOP = "13800000002";
 
     private String cookie;
+
+    /** The personal centre's screens post sticky events (the superior's phone), which would outlive the test. */
+    @After
+    public void clearStickyEvents() {
+        EventBus.getDefault().removeAllStickyEvents();
+    }
 
     /** Places an unpaid retail order of the seed customer for its cart of these goods (sku id, count, ...) to its address; returns its id. */
     protected int retailOrder(int... skuAndNum) throws Exception {

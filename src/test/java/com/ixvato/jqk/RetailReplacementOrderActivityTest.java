@@ -15,9 +15,9 @@ import static org.junit.Assert.assertTrue;
 /** RetailReplacementOrderActivity (代零售补货): the shop's paid retail orders its stock can't cover, and replenishing them. */
 public class RetailReplacementOrderActivityTest extends RetailOrderTestCase {
 
-    /** 全单订货 opens the normal booking with each goods' summed quantity; a total under the minimum is refused. */
+    /** 补货 on an order, and 全单订货 (the goods summed over the orders), open the normal booking with those quantities; a total under the minimum is refused. */
     @Test
-    public void replenishesAllOrdersWithTheirQuantitiesUnderTheMinimumRefused() throws Exception {
+    public void replenishesOneOrAllOrdersWithTheirQuantitiesUnderTheMinimumRefused() throws Exception {
         assertTrue(server.markPaid(String.valueOf(retailOrder(103, 2, 104, 3))));
         assertTrue(server.markPaid(String.valueOf(retailOrder(103, 1))));
         login(SHOP);
@@ -32,13 +32,14 @@ public class RetailReplacementOrderActivityTest extends RetailOrderTestCase {
         assertEquals("买家：陈小姐", ((TextView) first.findViewById(R.id.tv_buyer)).getText().toString());
         assertEquals("全单订货（6）", text(orders, R.id.btn_replenishment_all));
 
+        tap(row(list, 1).findViewById(R.id.tv_replenishment));
+        RecyclerView goods = normalBooking(next(BookingGoodsActivity.class)).findViewById(R.id.rlv_booking_goods);
+        assertEquals("2", count(goods, "乐享益生菌固体饮料"));
+        assertEquals("3", count(goods, "乐享膳食纤维代餐棒"));
+
         tap(orders.findViewById(R.id.btn_replenishment_all));
-        BookingGoodsActivity booking = next(BookingGoodsActivity.class);
-        settle();
-        ViewPager pager = booking.findViewById(R.id.tab_viewpager);
-        assertEquals(1, pager.getCurrentItem());
-        View normal = page(pager, 1);
-        RecyclerView goods = normal.findViewById(R.id.rlv_booking_goods);
+        View normal = normalBooking(next(BookingGoodsActivity.class));
+        goods = normal.findViewById(R.id.rlv_booking_goods);
         assertEquals("3", count(goods, "乐享益生菌固体饮料"));
         assertEquals("3", count(goods, "乐享膳食纤维代餐棒"));
         assertEquals("0", count(goods, "乐享减脂代餐粉"));
@@ -49,6 +50,14 @@ public class RetailReplacementOrderActivityTest extends RetailOrderTestCase {
         settle();
         assertEquals("总订单额小于2000.00元，无法订货", text(confirm, R.id.tv_price_balance));
         assertFalse(confirm.findViewById(R.id.tv_submit_order).isEnabled());
+    }
+
+    /** The 普通订货 tab, which the screen opens on. */
+    private static View normalBooking(BookingGoodsActivity booking) throws Exception {
+        settle();
+        ViewPager pager = booking.findViewById(R.id.tab_viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        return page(pager, 1);
     }
 
     /** The quantity field of the booking row showing this goods. */

@@ -75,10 +75,8 @@ public class WaitTakeGoodsRetailOrderFrament extends BaseFragment implements Ret
 
     // 用于 levelId 为 0 或 1 的用户
     private void initData(final RefreshLayout refresh) {
-        // The second argument is fixed at 1; page only decides whether the response replaces mData
-        // or is appended to it.
         RetrofitManager.getInstance(getContext()).getApiService(ShoubaServerce.class)
-                .getMyOrdersDetail(2, 1)
+                .getMyOrdersDetail(2, page)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<MyOrders>() {
                     @Override
@@ -139,10 +137,9 @@ public class WaitTakeGoodsRetailOrderFrament extends BaseFragment implements Ret
 
     // 用于 levelId 为 2 到 5 的用户
     private void initData2(final RefreshLayout refresh) {
-        // Same flow as initData but for levelId 2 to 5, using mData3 and adapter2; the second
-        // argument is also fixed at 1.
+        // Same flow as initData but for levelId 2 to 5, using mData3 and adapter2.
         RetrofitManager.getInstance(getContext()).getApiService(ShoubaServerce.class)
-                .getMyRetailOrders(2, 1)
+                .getMyRetailOrders(2, page)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<MyRetailOrder>() {
                     @Override
