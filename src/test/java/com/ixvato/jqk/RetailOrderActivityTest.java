@@ -80,7 +80,7 @@ public class RetailOrderActivityTest extends RetailOrderTestCase {
         assertEquals("取消订单", cancel.getText().toString());
         tap(cancel);
         ShadowToast.reset();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertEquals("取消订单成功！", toast());
         settle();
         assertEquals(0, list.getAdapter().getItemCount());
@@ -109,5 +109,31 @@ public class RetailOrderActivityTest extends RetailOrderTestCase {
         RecyclerView tracking = logistics.findViewById(R.id.rlv_logistics);
         assertEquals(2, tracking.getAdapter().getItemCount());
         assertEquals("广州天河区派送中", ((TextView) row(tracking, 1).findViewById(R.id.tv_logistics_context)).getText().toString());
+    }
+
+    /** A shop's 零售订单 lists its customers' orders by state, with a tab of the cancelled ones. */
+    @Test
+    public void aShopsTabsListItsCustomersOrdersByState() throws Exception {
+        retailOrder(103, 1);
+        cancelRetailOrder(retailOrder(104, 2));
+        login(SHOP);
+        tap(main.findViewById(R.id.rlt_retail_order));
+        ViewPager pager = next(RetailOrderActivity.class).findViewById(R.id.tab_viewpager);
+        settle();
+        assertEquals(5, pager.getAdapter().getCount());
+        assertEquals("已取消", pager.getAdapter().getPageTitle(4).toString());
+        int[] counts = {4, 1, 0, 1, 1};
+        String[] first = {"已取消", "待付款", null, "待收货", "已取消"};
+        for (int tab = 0; tab < counts.length; tab++) {
+            pager.setCurrentItem(tab, false);
+            settle();
+            View page = page(pager, tab);
+            RecyclerView list = page.findViewById(R.id.rlv_retail_all);
+            assertEquals(counts[tab] == 0, page.findViewById(R.id.llt_all).isShown());
+            assertEquals(counts[tab], list.getAdapter() == null ? 0 : list.getAdapter().getItemCount());
+            if (first[tab] != null) {
+                assertEquals(first[tab], ((TextView) row(list, 0).findViewById(R.id.tv_order_status)).getText().toString());
+            }
+        }
     }
 }

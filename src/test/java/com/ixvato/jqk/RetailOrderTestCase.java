@@ -67,6 +67,11 @@ public abstract class RetailOrderTestCase extends ProfileTestCase {
         return order.getAsJsonObject("data").get("order_id").getAsInt();
     }
 
+    /** Cancels the seed customer's unpaid order through PUT /api/order/cancel/{id}. */
+    protected void cancelRetailOrder(int orderId) throws Exception {
+        assertTrue(call("PUT", "/api/order/cancel/" + orderId, null, false).get("status").getAsBoolean());
+    }
+
     private JsonObject call(String method, String path, String body, boolean json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
         c.setRequestMethod(method);
