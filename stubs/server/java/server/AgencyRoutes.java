@@ -397,7 +397,7 @@ final class AgencyRoutes {
                 "goods_cover", s(g, "cover"), "num", 0));
     }
 
-    /** Prices a delivery of the user's stock: fee by count and place, and the goods over their per-delivery limit. */
+    /** Prices a delivery of the user's stock: fee by count and place, and the goods whose deliveries this month, this one included, pass their monthly limit. */
     private static JsonObject take(Store st, Req q, JsonObject address) {
         check(address != null && q.has("address_id"), "请添加收货地址！");
         List<JsonObject> lines = Json.list(q.json, "goods");
@@ -408,13 +408,28 @@ final class AgencyRoutes {
             JsonObject g = st.sku(i(line, "sku_id"));
             check(i(line, "num") > 0 && i(line, "num") <= i(stock(st, q.user(), line, false), "num"), s(g, "name") + "库存不足");
             count += i(line, "num");
-            if (i(line, "num") > i(g, "limit_num")) {
-                over.add(o("name", s(g, "name"), "buy_num", i(line, "num"), "limit_num", i(g, "limit_num")));
+            int month = delivered(st, q.uid(), i(line, "sku_id")) + i(line, "num");
+            if (month > i(g, "limit_num")) {
+                over.add(o("name", s(g, "name"), "buy_num", month, "limit_num", i(g, "limit_num")));
             }
         }
         boolean abroad = i(address, "country") == 2;
         return o("express_price", (abroad ? 5000 : 1000) + (count - 1) * (abroad ? 500 : 200), "is_over", over.isEmpty() ? 0 : 1,
                 "over_goods", Json.a(over));
+    }
+
+    /** How many of the sku the user's deliveries of this month hold, cancelled ones left out. */
+    private static int delivered(Store st, int userId, int skuId) {
+        int num = 0;
+        for (JsonObject order : st.where("orders", "user_id", userId)) {
+            if ("take".equals(s(order, "kind")) && i(order, "status") != 7
+                    && Store.month(l(order, "created_at")).equals(Store.month(Store.now()))) {
+                for (JsonObject line : Json.list(order, "goods")) {
+                    num += i(line, "sku_id") == skuId ? i(line, "num") : 0;
+                }
+            }
+        }
+        return num;
     }
 
     /** The stored files whose ids are in the body's upload_ids. */

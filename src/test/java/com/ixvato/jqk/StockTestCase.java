@@ -1,0 +1,60 @@
+package com.ixvato.jqk;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Delivery and restock screens: reached from the partner's 分销中心 tab; lists laid out, the pay dialog and pad used as a user does. */
+public abstract class StockTestCase extends ProfileTestCase {
+
+    @After
+    public void clearStickyEvents() {
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** Lays the view out on a phone-sized screen, so a list binds its rows. */
+    protected static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The list's row at the position, laid out. */
+    protected static View row(Activity screen, int listId, int position) {
+        RecyclerView list = screen.findViewById(listId);
+        layout(screen.getWindow().getDecorView());
+        layout(list);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    protected static int count(Activity screen, int listId) {
+        RecyclerView list = screen.findViewById(listId);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Clicks a view that is shown. */
+    protected static void tap(View view) {
+        assertTrue(view + " is not shown", view.isShown());
+        view.performClick();
+    }
+
+    /** In the open pay dialog, confirms the balance payment and types the pay password on the pad. */
+    protected static void payWithPassword(Activity screen, String digits) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.btn_confirm_pay).performClick();
+        View pad = screen.findViewById(R.id.passwordview);
+        assertEquals(View.VISIBLE, pad.getVisibility());
+        for (char digit : digits.toCharArray()) {
+            findText(pad, String.valueOf(digit)).performClick();
+        }
+    }
+}
