@@ -2,12 +2,15 @@ package com.ixvato.jqk;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +47,35 @@ public abstract class StockTestCase extends ProfileTestCase {
     protected static void tap(View view) {
         assertTrue(view + " is not shown", view.isShown());
         view.performClick();
+    }
+
+    /** Shows the tab's page (without the smooth scroll Robolectric never ends) and returns its fragment's view. */
+    protected static View tab(Activity screen, int position) throws Exception {
+        ViewPager pager = screen.findViewById(R.id.tab_viewpager);
+        pager.setCurrentItem(position, false);
+        settle();
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
+        layout(page);
+        return page;
+    }
+
+    protected static int count(View root, int listId) {
+        RecyclerView list = root.findViewById(listId);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The row at the position of the list under root, laid out. */
+    protected static View row(View root, int listId, int position) {
+        RecyclerView list = root.findViewById(listId);
+        layout(list);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Confirms the open CommonAlertDialog and returns the toast that follows. */
+    protected static String confirmDialog() throws Exception {
+        ShadowToast.reset();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        return toast();
     }
 
     /** In the open pay dialog, confirms the balance payment and types the pay password on the pad. */

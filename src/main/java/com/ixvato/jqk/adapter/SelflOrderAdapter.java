@@ -62,7 +62,7 @@ public class SelflOrderAdapter extends CommonAdapter<MyDeliverGoodsBean.ListBean
 
     /**
      * Status 0 待付款, 1 待发货, 2 待收货, 3 已完成, 5 已关闭, 7 已取消, 8 待审核, 9 审核失败, 10 待填运费.
-     * Cancel while not yet shipped (1, or 2 before express_status 2), receive once shipped
+     * Cancel while not yet shipped (1, 8, or 2 before express_status 2), receive once shipped
      * (2 with express_status 2), delete when finished (3, 5, 7).
      */
     @Override
@@ -85,7 +85,7 @@ public class SelflOrderAdapter extends CommonAdapter<MyDeliverGoodsBean.ListBean
         holder.setText(R.id.tv_count, "共" + bean.getTotal_num() + "件商品  " + (bean.getExpress_price() == 0 ? "免运费"
                 : "运费：¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getExpress_price())));
 
-        boolean canCancel = bean.getStatus() == 1 || bean.getStatus() == 2 && bean.getExpress_status() < 2;
+        boolean canCancel = bean.getStatus() == 1 || bean.getStatus() == 8 || bean.getStatus() == 2 && bean.getExpress_status() < 2;
         boolean canReceive = bean.getStatus() == 2 && bean.getExpress_status() == 2;
         boolean canDelete = bean.getStatus() == 3 || bean.getStatus() == 5 || bean.getStatus() == 7;
         holder.setVisible(R.id.tv_cancel_order, canCancel);
