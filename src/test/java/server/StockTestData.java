@@ -8,7 +8,7 @@ import static server.Json.i;
 import static server.Json.l;
 import static server.Json.o;
 
-/** What the delivery and restock tests set up in the server's store: a balance, a delivery order in some state. */
+/** What the delivery and restock tests set up and read in the server's store: balance, pay password, level, stock, a delivery in some state. */
 public final class StockTestData {
 
     private StockTestData() {
@@ -16,6 +16,14 @@ public final class StockTestData {
 
     public static void setBalance(ApiServer api, String phone, long fen) {
         api.store.account(phone).addProperty("balance", fen);
+    }
+
+    public static void setPayPassword(ApiServer api, String phone, String password) {
+        api.store.account(phone).addProperty("pay_password", Store.md5(password));
+    }
+
+    public static int level(ApiServer api, String phone) {
+        return i(api.store.account(phone), "level_id");
     }
 
     public static long balance(ApiServer api, String phone) {
