@@ -20,6 +20,8 @@ import static server.Json.ok;
 import static server.Json.s;
 
 final class AgencyRoutes {
+    /** The goods' price field of each restock tier (see tier). */
+    private static final String[] TIERS = {"", "sale_price", "city_price", "province_price", "sum_price", "manager_price"};
     /** A waiting distribution order expires after this many seconds. */
     private static final long EXPIRY = 7 * 24 * 3600;
 
@@ -89,19 +91,18 @@ final class AgencyRoutes {
             st.checkPayPassword(u, q.str("pay_password"));
             List<JsonObject> lines = Json.list(q.json, "sku_id");
             long sale = 0;
-            long lowest = 0;
             for (JsonObject line : lines) {
-                JsonObject g = st.sku(i(line, "sku_id"));
-                sale += l(g, "sale_price") * i(line, "num");
-                lowest += l(g, "manager_price") * i(line, "num");
+                sale += l(st.sku(i(line, "sku_id")), "sale_price") * i(line, "num");
             }
-            long actual = q.l("actual_price");
+            String unit = TIERS[tier(st.seed.getAsJsonObject("price_setting"), i(u, "level_id"), sale, monthly(st, q.uid()))];
+            long priced = 0;
+            for (JsonObject line : lines) {
+                priced += l(st.sku(i(line, "sku_id")), unit) * i(line, "num");
+            }
             long min = l(Json.obj(st.seed.getAsJsonObject("price_setting"), "city_price"), "min_amount");
             check(i(u, "level_id") > 1 || sale >= min, "总订单额小于" + yuan(min) + "元，无法订货");
-            check(actual >= lowest && actual <= sale && actual > 0, "订单金额有误，请刷新重试");
-            JsonObject order = st.order("replenish", u, lines, null, null, 0, "");
-            order.addProperty("goods_price", actual);
-            order.addProperty("actual_price", actual);
+            check(q.l("actual_price") == priced && priced > 0, "订单金额有误，请刷新重试");
+            JsonObject order = st.order("replenish", u, lines, unit, null, 0, "");
             pay(st, u, order, "进货");
             return ok("data", o("order_id", s(order, "id")));
         });
@@ -295,6 +296,29 @@ final class AgencyRoutes {
                     "second_integral_difference", Math.max(0, l(next, "second") - points[2]),
                     "level_difference", rank < ranks.size() ? rank : ranks.size() + 1));
         });
+    }
+
+    /**
+     * The price tier of a restock order as ConfirmBookingGoodsActivity works it out from the user's level, the order's
+     * total at sale prices and this month's restocking (setting: the tiers' minimums): 1 sale, 2 city, 3 province, 4 sum
+     * and 5 manager price (TIERS). An order under the city minimum stays at the sale price.
+     */
+    static int tier(JsonObject setting, int level, long sale, long month) {
+        long province = l(Json.obj(setting, "province_price"), "min_amount");
+        long sum = l(Json.obj(setting, "sum_price"), "min_amount");
+        long manager = l(Json.obj(setting, "manager_price"), "min_amount");
+        if (sale < l(Json.obj(setting, "city_price"), "min_amount")) {
+            return 1;
+        } else if (level == 5) {
+            return month + sale < province ? 2 : month + sale < sum ? 3 : month + sale < manager ? 4 : 5;
+        } else if (level == 4) {
+            return sale >= manager ? 5 : month + sale < province ? 2 : month + sale < sum ? 3 : 4;
+        } else if (level == 3) {
+            return sale >= sum ? 4 : month + sale < province ? 2 : 3;
+        } else if (level == 2) {
+            return sale >= province ? 3 : 2;
+        }
+        return 2;
     }
 
     /** The logged-in user when a partner (level 1 and up). */

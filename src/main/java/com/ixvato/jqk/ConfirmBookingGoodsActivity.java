@@ -51,7 +51,7 @@ import java.util.Map;
 public class ConfirmBookingGoodsActivity extends BaseActivity implements ConfirmBookingGoodsAdapter.IProductSelectCallback {
 
     /**
-     * Not read anywhere in this class.
+     * Set when the order is paid; NormalBookingFragment then resets its counts.
      */
     private static final int RESULT_CODE = 998;
 
@@ -174,6 +174,7 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                             startActivity(intent);
                             // Closes this screen so Back does not return to an order that was
                             // already paid.
+                            setResult(RESULT_CODE);
                             finish();
                         } else {
                             Util.showTextToast(ConfirmBookingGoodsActivity.this, info.getError_msg());
