@@ -8,7 +8,7 @@ import static server.Json.i;
 import static server.Json.l;
 import static server.Json.o;
 
-/** What the delivery and restock tests set up and read in the server's store: balance, pay password, level, stock, a delivery in some state. */
+/** What the delivery and restock tests set up and read in the server's store: balance, pay password, level, stock, a restock order, a delivery in some state. */
 public final class StockTestData {
 
     private StockTestData() {
@@ -38,6 +38,14 @@ public final class StockTestData {
             }
         }
         return 0;
+    }
+
+    /** A paid restock order of num of the sku at the goods' price field (e.g. "city_price"); its id. */
+    public static int restock(ApiServer api, String phone, int skuId, int num, String unit) {
+        JsonObject order = api.store.order("replenish", api.store.account(phone),
+                Collections.singletonList(o("sku_id", skuId, "num", num)), unit, null, 0, "");
+        Store.paid(order, 1);
+        return i(order, "id");
     }
 
     /** A delivery of num of the sku to the user's default address, its fee paid and its stock taken out, in the status; its id. */
