@@ -504,6 +504,7 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
                             }
                         }
                     }
+                    initExpressData(null);
                 }else {
                     lltAddLocation.setVisibility(View.VISIBLE);
                     rltInfoDetail.setVisibility(View.GONE);

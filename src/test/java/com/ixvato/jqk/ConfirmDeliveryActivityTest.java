@@ -42,15 +42,15 @@ public class ConfirmDeliveryActivityTest extends StockTestCase {
         ShadowToast.reset();
         click(pick, R.id.tv_deliver_goods);
         ConfirmDeliveryActivity confirm = next(ConfirmDeliveryActivity.class);
-        assertEquals("有商品超出限制数量", toast());
+        assertToast("有商品超出限制数量");
         layout(confirm.getWindow().getDecorView());
         assertTrue(confirm.findViewById(R.id.rlt_reason).isShown());
         assertEquals("乐享减脂代餐粉 当前总自提数量21件，每月限制数20件", text(confirm, R.id.tv_goods_name));
 
-        assertEquals("请填写自提申请原因", clickToast(confirm, R.id.tv_deliver_goods));
+        tapShows(confirm.findViewById(R.id.tv_deliver_goods), "请填写自提申请原因");
         type(confirm, R.id.et_reason, "门店周末活动自提");
         assertEquals("8/100", text(confirm, R.id.tv_num));
-        assertEquals("请至少上传一张图片", clickToast(confirm, R.id.tv_deliver_goods));
+        tapShows(confirm.findViewById(R.id.tv_deliver_goods), "请至少上传一张图片");
 
         uploadPhoto(confirm);
         assertEquals(1, count(confirm, R.id.rlv_img_list));
@@ -102,7 +102,6 @@ public class ConfirmDeliveryActivityTest extends StockTestCase {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(upload, upload.getComponent(), service.onBind(upload));
         ShadowToast.reset();
         shadowOf(confirm).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
-        idleUntil(() -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
+        assertToast("图片上传成功");
     }
 }

@@ -16,7 +16,7 @@ public class DeliverGoodsActivityTest extends StockTestCase {
         DeliverGoodsActivity pick = next(DeliverGoodsActivity.class);
         settle();
         assertEquals(2, count(pick, R.id.rlv_deliver_goods));
-        assertEquals("请选择发货商品！", clickToast(pick, R.id.tv_deliver_goods));
+        tapShows(pick.findViewById(R.id.tv_deliver_goods), "请选择发货商品！");
         tap(row(pick, R.id.rlv_deliver_goods, 0).findViewById(R.id.rlt_select));
         tap(row(pick, R.id.rlv_deliver_goods, 1).findViewById(R.id.rlt_select));
         click(pick, R.id.tv_deliver_goods);

@@ -30,7 +30,7 @@ public class MyDeliverGoodsActivityTest extends StockTestCase {
         assertEquals(1, count(waiting, LIST));
         assertEquals("待发货", status(row(waiting, LIST, 0)));
         tap(row(waiting, LIST, 0).findViewById(R.id.tv_cancel_order));
-        assertEquals("取消订单成功！", confirmDialog());
+        confirmDialog("取消订单成功！");
         settle();
         assertEquals(0, count(waiting, LIST));
         assertEquals(30, StockTestData.stock(server, "13800000002", 101));
@@ -39,15 +39,14 @@ public class MyDeliverGoodsActivityTest extends StockTestCase {
         View cancelled = tab(mine, 4);
         assertEquals("已取消", status(row(cancelled, LIST, 0)));
         tap(row(cancelled, LIST, 0).findViewById(R.id.tv_delete_order));
-        assertEquals("删除订单成功！", confirmDialog());
+        confirmDialog("删除订单成功！");
         settle();
         assertEquals(0, count(cancelled, LIST));
 
         View shipped = tab(mine, 2);
         assertEquals(1, count(shipped, LIST));
         assertFalse(row(shipped, LIST, 0).findViewById(R.id.tv_cancel_order).isShown());
-        tap(row(shipped, LIST, 0).findViewById(R.id.tv_confirm_receive));
-        assertEquals("确认收货成功！", toast());
+        tapShows(row(shipped, LIST, 0).findViewById(R.id.tv_confirm_receive), "确认收货成功！");
         settle();
         assertEquals(0, count(shipped, LIST));
 
@@ -73,7 +72,7 @@ public class MyDeliverGoodsActivityTest extends StockTestCase {
         View review = tab(mine, 3);
         assertEquals("待审核", status(row(review, LIST, 0)));
         tap(row(review, LIST, 0).findViewById(R.id.tv_cancel_order));
-        assertEquals("取消订单成功！", confirmDialog());
+        confirmDialog("取消订单成功！");
         assertEquals(12, StockTestData.stock(server, "13800000002", 102));
     }
 

@@ -26,13 +26,13 @@ public class MyDeliverOrderDetailActivityTest extends StockTestCase {
         assertEquals("取消订单", text(detail, R.id.tv_check_logistics));
         assertFalse(detail.findViewById(R.id.tv_delete_order).isShown());
         tap(detail.findViewById(R.id.tv_check_logistics));
-        assertEquals("取消订单成功！", confirmDialog());
+        confirmDialog("取消订单成功！");
         settle();
         assertEquals("已取消", text(detail, R.id.tv_transation_status));
         assertFalse(detail.findViewById(R.id.tv_check_logistics).isShown());
         assertEquals("删除订单", text(detail, R.id.tv_delete_order));
         tap(detail.findViewById(R.id.tv_delete_order));
-        assertEquals("删除订单成功！", confirmDialog());
+        confirmDialog("删除订单成功！");
         assertTrue(detail.isFinishing());
     }
 }

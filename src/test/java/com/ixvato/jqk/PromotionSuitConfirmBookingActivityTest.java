@@ -9,6 +9,7 @@ import com.ixvato.jqk.util.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -49,8 +50,9 @@ public class PromotionSuitConfirmBookingActivityTest extends StockTestCase {
         assertEquals(2, count(confirm, R.id.rlv_confirm_booking_good));
 
         click(confirm, R.id.tv_submit_order);
+        ShadowToast.reset();
         payWithPassword(confirm, "111111");
-        assertEquals("支付密码错误", toast());
+        assertToast("支付密码错误");
         assertEquals(1, StockTestData.level(server, "13800000001"));
         click(confirm, R.id.tv_submit_order);
         payWithPassword(confirm, "123456");

@@ -71,11 +71,24 @@ public abstract class StockTestCase extends ProfileTestCase {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    /** Confirms the open CommonAlertDialog and returns the toast that follows. */
-    protected static String confirmDialog() throws Exception {
+    /** Confirms the open CommonAlertDialog and waits for the toast that should follow. */
+    protected static void confirmDialog(String expected) throws Exception {
         ShadowToast.reset();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        return toast();
+        assertToast(expected);
+    }
+
+    /** Clicks the shown view and waits for the toast that should follow. */
+    protected static void tapShows(View view, String expected) throws Exception {
+        ShadowToast.reset();
+        tap(view);
+        assertToast(expected);
+    }
+
+    /** Idles until this toast has been shown since the last ShadowToast.reset(), whatever other toasts come too. */
+    protected static void assertToast(final String expected) throws Exception {
+        idleUntil(() -> ShadowToast.showedToast(expected));
+        assertTrue("no toast " + expected + ", last: " + ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast(expected));
     }
 
     /** In the open pay dialog, confirms the balance payment and types the pay password on the pad. */
