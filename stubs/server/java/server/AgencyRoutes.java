@@ -303,7 +303,7 @@ final class AgencyRoutes {
      * total at sale prices and this month's restocking (setting: the tiers' minimums): 1 sale, 2 city, 3 province, 4 sum
      * and 5 manager price (TIERS). An order under the city minimum stays at the sale price.
      */
-    static int tier(JsonObject setting, int level, long sale, long month) {
+    private static int tier(JsonObject setting, int level, long sale, long month) {
         long province = l(Json.obj(setting, "province_price"), "min_amount");
         long sum = l(Json.obj(setting, "sum_price"), "min_amount");
         long manager = l(Json.obj(setting, "manager_price"), "min_amount");
