@@ -1,0 +1,81 @@
+package com.ixvato.jqk;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/** Clicks only what a user sees, and reads lists and pickers, for the store's tools (addresses, material, rooms, messages). */
+public abstract class StoreToolsTestCase extends ProfileTestCase {
+
+    @After
+    public void clearStickyEvents() {
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** Lays the screen out on a phone-sized window, so its lists make their rows. */
+    protected static void layout(Activity screen) {
+        layout(screen.getWindow().getDecorView());
+    }
+
+    protected static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** Clicks the view after checking that a user sees it. */
+    protected static void tap(View view) {
+        assertTrue(view + " is not shown", view.isShown());
+        view.performClick();
+    }
+
+    protected static void tap(Activity screen, int id) {
+        layout(screen);
+        tap(screen.findViewById(id));
+    }
+
+    /** Clicks the shown view and returns the next toast. */
+    protected static String tapToast(Activity screen, int id) throws Exception {
+        ShadowToast.reset();
+        tap(screen, id);
+        return toast();
+    }
+
+    /** The list's row at this position, after laying the list out. */
+    protected static View row(RecyclerView list, int position) {
+        layout(list.getRootView());
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Chooses the item at this index on the newest picker dialog and confirms it. */
+    protected static void pick(int index) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), wheels);
+        wheels.get(0).setValue(index);
+        findText(dialog.getWindow().getDecorView(), "确定").performClick();
+    }
+
+    private static void collect(View view, List<NumberPicker> found) {
+        if (view instanceof NumberPicker) {
+            found.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+}
