@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
+import android.widget.TabWidget;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -23,6 +24,14 @@ public abstract class StoreToolsTestCase extends ProfileTestCase {
     @After
     public void clearStickyEvents() {
         EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** Logs the seed user in and shows the store tab (the first), as a user taps it. */
+    protected MainActivity store(String account) throws Exception {
+        login(account);
+        tap(((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(0));
+        settle();
+        return main;
     }
 
     /** Lays the screen out on a phone-sized window, so its lists make their rows. */
