@@ -153,13 +153,15 @@ public class MaterialGoodsActivity extends BaseActivity implements MaterialGoods
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 matches the order detail launch; result 999 resets every count to 0. map
-        // and skuIdList keep their entries until the adapter next calls update.
+        // Request code 1 matches the order detail launch; result 999 (the order is paid) resets every
+        // count to 0, and update empties map, skuIdList and the button.
         if (requestCode==1&&resultCode==999) {
             for (int i = 0; i < goodsList.size(); i++) {
                 goodsList.get(i).setSelectCount(0);
+                goodsList.get(i).setSelected(false);
             }
             goodsAdapter2.notifyDataSetChanged();
+            update(goodsList);
         }
     }
 
@@ -193,6 +195,7 @@ public class MaterialGoodsActivity extends BaseActivity implements MaterialGoods
     @Override
     public void update(List<MaterialGoodsBean.ListBean.DataBean> dataBeans) {
         int totalCount = 0;
+        map.clear();
         for (int i = 0; i < dataBeans.size(); i++) {
             if (dataBeans.get(i).isSelected()){
                 totalCount += dataBeans.get(i).getSelectCount();

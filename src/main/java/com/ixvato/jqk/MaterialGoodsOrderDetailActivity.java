@@ -181,6 +181,7 @@ public class MaterialGoodsOrderDetailActivity extends BaseActivity {
                                 startActivity(intent);
                                 // Finishing means Back from the order detail does not return to
                                 // this already-paid confirmation.
+                                setResult(999);
                                 finish();
                             } else {
                                 Util.showTextToast(MaterialGoodsOrderDetailActivity.this, "付款失败");
@@ -207,6 +208,7 @@ public class MaterialGoodsOrderDetailActivity extends BaseActivity {
                                 Intent intent = new Intent(MaterialGoodsOrderDetailActivity.this, MaterialOrderDetailActivity.class);
                                 intent.putExtra("id", Integer.parseInt(payInfo.getData().getOrder_id()));
                                 startActivity(intent);
+                                setResult(999);
                                 finish();
                             } else {
                                 Util.showTextToast(MaterialGoodsOrderDetailActivity.this, "付款失败");

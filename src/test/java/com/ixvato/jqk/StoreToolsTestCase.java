@@ -69,6 +69,14 @@ public abstract class StoreToolsTestCase extends ProfileTestCase {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
+    /** Types the pay password on the shown PasswordView's keys. */
+    protected static void typePassword(View pad, String password) {
+        assertTrue("the password pad is not shown", pad.isShown());
+        for (char digit : password.toCharArray()) {
+            tap(findText(pad, String.valueOf(digit)));
+        }
+    }
+
     /** Chooses the item at this index on the newest picker dialog and confirms it. */
     protected static void pick(int index) {
         Dialog dialog = ShadowDialog.getLatestDialog();
