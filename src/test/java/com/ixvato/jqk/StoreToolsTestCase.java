@@ -8,11 +8,21 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TabWidget;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixvato.jqk.httplib.utils.Md5Utils;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +42,38 @@ public abstract class StoreToolsTestCase extends ProfileTestCase {
         tap(((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(0));
         settle();
         return main;
+    }
+
+    /** Adds data a test needs through the server's own route, called as the seed user; returns its JSON answer. */
+    protected JsonObject call(String account, String method, String path, String json) throws Exception {
+        String cookie = send(null, "POST", "/api/logins", "application/x-www-form-urlencoded",
+                "phone=" + account + "&password=" + Md5Utils.md5("jqk12345"))[0];
+        return new JsonParser().parse(send(cookie, method, path, "application/json", json)[1]).getAsJsonObject();
+    }
+
+    /** Returns the session cookie the server set (or the one sent) and the answer's body. */
+    private String[] send(String cookie, String method, String path, String type, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setRequestMethod(method);
+        if (cookie != null) {
+            c.setRequestProperty("Cookie", cookie);
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", type);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        String session = c.getHeaderField("Set-Cookie");
+        ByteArrayOutputStream answer = new ByteArrayOutputStream();
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                answer.write(buf, 0, n);
+            }
+        }
+        return new String[]{session == null ? cookie : session.split(";")[0], answer.toString("UTF-8")};
     }
 
     /** Lays the screen out on a phone-sized window, so its lists make their rows. */
