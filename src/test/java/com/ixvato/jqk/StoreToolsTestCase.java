@@ -44,11 +44,15 @@ public abstract class StoreToolsTestCase extends ProfileTestCase {
         return main;
     }
 
-    /** Adds data a test needs through the server's own route, called as the seed user; returns its JSON answer. */
-    protected JsonObject call(String account, String method, String path, String json) throws Exception {
+    /**
+     * Adds data a test needs through the server's own route, called as the seed user with a JSON or form body (or
+     * none); returns its JSON answer.
+     */
+    protected JsonObject call(String account, String method, String path, String body) throws Exception {
         String cookie = send(null, "POST", "/api/logins", "application/x-www-form-urlencoded",
                 "phone=" + account + "&password=" + Md5Utils.md5("jqk12345"))[0];
-        return new JsonParser().parse(send(cookie, method, path, "application/json", json)[1]).getAsJsonObject();
+        String type = body != null && body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded";
+        return new JsonParser().parse(send(cookie, method, path, type, body)[1]).getAsJsonObject();
     }
 
     /** Returns the session cookie the server set (or the one sent) and the answer's body. */
