@@ -3,6 +3,9 @@ package com.ixvato.jqk;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -11,6 +14,7 @@ import android.widget.TabWidget;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixvato.jqk.httplib.utils.Md5Utils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -23,10 +27,12 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Clicks only what a user sees, and reads lists and pickers, for the store's tools (addresses, material, rooms, messages). */
 public abstract class StoreToolsTestCase extends ProfileTestCase {
@@ -113,6 +119,24 @@ public abstract class StoreToolsTestCase extends ProfileTestCase {
     protected static View row(RecyclerView list, int position) {
         layout(list.getRootView());
         return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Scrolls the list in the refresh layout to its end and pulls up, as a user loads the next page. */
+    protected static void pullUp(SmartRefreshLayout refresh, RecyclerView list) throws Exception {
+        layout(refresh.getRootView());
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layout(refresh.getRootView());
+        assertTrue(refresh.isShown());
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {1500, 1400, 300, 300};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            MotionEvent event = MotionEvent.obtain(t, t + 50 * i, actions[i], 540, ys[i], 0);
+            refresh.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     /** Types the pay password on the shown PasswordView's keys. */
