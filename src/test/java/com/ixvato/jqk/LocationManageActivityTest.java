@@ -10,6 +10,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** 地址管理 (LocationManageActivity, AddLocationActivity), from the 零售中心 tab of a level-0 user. */
 public class LocationManageActivityTest extends StoreToolsTestCase {
@@ -17,6 +18,8 @@ public class LocationManageActivityTest extends StoreToolsTestCase {
     @Test
     public void addsEditsMakesDefaultAndDeletesAddresses() throws Exception {
         login("13800000000");
+        layout(main);
+        assertTrue(main.findViewById(R.id.gv_other).isShown());
         clickGridItem(R.id.gv_other, "地址管理");
         LocationManageActivity list = next(LocationManageActivity.class);
         settle();

@@ -39,6 +39,7 @@ public class MaterialGoodsActivityTest extends StoreToolsTestCase {
         assertEquals("共2件商品", confirm.countText.getText().toString());
         assertEquals("郑省代", text(confirm, R.id.tv_name));
 
+        ShadowToast.reset();
         pay(confirm, "确认");
         typePassword(confirm.findViewById(R.id.passwordview), "654321");
         assertEquals("付款失败", toast());
