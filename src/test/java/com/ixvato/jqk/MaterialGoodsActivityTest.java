@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** 物料商品 (MaterialGoodsActivity) from the store tab, confirmed on MaterialGoodsOrderDetailActivity. */
 public class MaterialGoodsActivityTest extends StoreToolsTestCase {
@@ -76,7 +77,7 @@ public class MaterialGoodsActivityTest extends StoreToolsTestCase {
         assertFalse(confirm.findViewById(R.id.passwordview).isShown());
     }
 
-    /** Without a pay password the purchase leads to setting one, on MaterialConfirmBookingGoodsActivity. */
+    /** Without a pay password the purchase leads to setting one (MaterialConfirmBookingGoodsActivity); then it goes on. */
     @Test
     public void withoutPayPasswordAsksToSetOne() throws Exception {
         login("13800000001");
@@ -88,7 +89,20 @@ public class MaterialGoodsActivityTest extends StoreToolsTestCase {
         assertEquals("发货", text(ask, R.id.tv_title));
         assertEquals("请先设置支付密码，再确认发货", text(ask, R.id.tv_tip));
         tap(ask, R.id.btn_set_pay_pwd);
-        next(SetPaymentPwdActivity.class);
+        SetPaymentPwdActivity set = next(SetPaymentPwdActivity.class);
+        settle();
+        tap(set, R.id.tv_send_phone_code);
+        settle();
+        type(set, R.id.activity_edit_bind_phone_code, server.lastCode("13800000001"));
+        tap(set, R.id.activity_edit_pay_pwd);
+        typePassword(set.findViewById(R.id.passwordview), "135790");
+        tap(set, R.id.activity_edit_bind_new_pay_pwd);
+        typePassword(set.findViewById(R.id.passwordviews), "135790");
+        assertEquals("设置成功", tapToast(set, R.id.tv_change_pay_pwd));
+        back(set, ask);
+        assertTrue(ask.isFinishing());
+        tap(goods, R.id.btn_buy_now);
+        next(MaterialGoodsOrderDetailActivity.class);
     }
 
     /** Submits the order and presses the pay dialog's button, checking its label. */
