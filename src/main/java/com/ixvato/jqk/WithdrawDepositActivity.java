@@ -246,7 +246,7 @@ public class WithdrawDepositActivity extends BaseActivity {
                     double moneyNumber = Double.parseDouble(s.toString().trim());
                     double feeNumber = Double.parseDouble(fee);
                     double afterFee = moneyNumber * feeNumber / 1000;
-                    feeText.setText("¥" + new BigDecimal(afterFee).setScale(2, BigDecimal.ROUND_DOWN));
+                    feeText.setText("¥" + BigDecimal.valueOf(afterFee).setScale(2, BigDecimal.ROUND_DOWN));
                 } else if (TextUtils.isEmpty(s)) {
                     feeText.setText("¥0.00");
                 }
@@ -355,7 +355,7 @@ public class WithdrawDepositActivity extends BaseActivity {
                             double balanceNumber = balance / 100.0;
                             double feeNumber = Double.parseDouble(fee);
                             double afterFee = balanceNumber * feeNumber / 1000;
-                            feeText.setText("¥" + new BigDecimal(afterFee).setScale(2, BigDecimal.ROUND_DOWN));
+                            feeText.setText("¥" + BigDecimal.valueOf(afterFee).setScale(2, BigDecimal.ROUND_DOWN));
                         }
                     }
                 }

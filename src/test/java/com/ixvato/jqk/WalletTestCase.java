@@ -17,10 +17,10 @@ public abstract class WalletTestCase extends ProfileTestCase {
         clickGridItem(gridId, label);
     }
 
-    /** From the app's start, logs the partner in and opens 钱包管理 (level 1 has it in its own grid). */
+    /** From the app's start, logs the partner (level 2 to 5) in and opens 钱包管理. */
     protected MyWalletActivity wallet(String account) throws Exception {
         login(account);
-        gridItem("13800000001".equals(account) ? R.id.gv_grant_agency : R.id.gv_my_wallet, "钱包管理");
+        gridItem(R.id.gv_my_wallet, "钱包管理");
         MyWalletActivity wallet = next(MyWalletActivity.class);
         settle();
         return wallet;
