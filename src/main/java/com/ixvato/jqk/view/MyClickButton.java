@@ -10,6 +10,7 @@ import android.view.View;
 
 /**
  * On/off slide switch. A tap flips it and reports to the listener; setOncheck only shows a state.
+ * It starts on, as ChangeBankCardActivity's bank form (on) shows before any state is set.
  */
 public class MyClickButton extends View implements View.OnClickListener {
 
@@ -19,7 +20,7 @@ public class MyClickButton extends View implements View.OnClickListener {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF track = new RectF();
-    private boolean checked;
+    private boolean checked = true;
     private OnCheckedChangeListener listener;
 
     public MyClickButton(Context context) {
