@@ -5,6 +5,7 @@ import android.graphics.Color;
 
 import com.ixvato.jqk.R;
 import com.ixvato.jqk.httplib.bean.ProfitDetailBean;
+import com.ixvato.jqk.httplib.utils.PriceSubstringUtil;
 import com.ixvato.jqk.util.VeDate;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -20,9 +21,8 @@ public class EarningDetailRv2Adapter extends CommonAdapter<ProfitDetailBean.List
     @Override
     protected void convert(ViewHolder holder, ProfitDetailBean.ListBeanXX.ListBeanX.DataBean.ListBean listBean, int position) {
         holder.setText(R.id.tv_content, listBean.getContent());
-        // Division binds before concatenation, so getMoney() / 100 is formatted first and ".00" is
-        // appended literally. Entries always show as gains.
-        holder.setText(R.id.tv_amount, "+" + listBean.getMoney() / 100 + ".00");
+        // Entries always show as gains.
+        holder.setText(R.id.tv_amount, "+" + PriceSubstringUtil.getBandedDeviceAddress(listBean.getMoney()));
         holder.setTextColor(R.id.tv_amount, Color.parseColor("#e9712e"));
         holder.setText(R.id.tv_time, VeDate.getStrTime(listBean.getCreated_at()));
         // Profit entries show no balance, so the after-amount view is hidden.

@@ -1,0 +1,77 @@
+package com.ixvato.jqk;
+
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import server.WalletData;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** TransactionRecordActivity (交易记录), from the wallet: balance records by month and kind, and the earnings. */
+public class TransactionRecordActivityTest extends WalletTestCase {
+
+    private static final List<Integer> SHOWN = Arrays.asList(R.id.tv_month, R.id.tv_content, R.id.tv_amount, R.id.tv_after_amount);
+
+    /** The shown month headers, contents, amounts and balances of the list, top to bottom. */
+    private static List<String> rows(TransactionRecordActivity records) {
+        View list = records.findViewById(R.id.rlv_transaction_record);
+        layout(list);
+        List<String> texts = new ArrayList<>();
+        collect(list, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && SHOWN.contains(view.getId()) && view.getVisibility() == View.VISIBLE
+                && ((TextView) view).length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    private static void tab(TransactionRecordActivity records, int index) throws Exception {
+        TabLayout tabs = records.findViewById(R.id.tablayout);
+        View tab = ((ViewGroup) tabs.getChildAt(0)).getChildAt(index);
+        assertTrue(tab.isShown());
+        tab.performClick();
+        settle();
+    }
+
+    /** 交易记录 lists every balance record under its month; 收入 and 支出 keep only their kind. */
+    @Test
+    public void showsBalanceRecordsByMonthAndKind() throws Exception {
+        tap(wallet("13800000002"), R.id.tv_transaction_record);
+        TransactionRecordActivity records = next(TransactionRecordActivity.class);
+        settle();
+        assertEquals(Arrays.asList("2024-06", "进货", "-3160.00", "余额：¥1000.00", "2024-05", "充值", "+4000.00", "余额：¥4160.00"),
+                rows(records));
+        tab(records, 1);
+        assertEquals(Arrays.asList("2024-05", "充值", "+4000.00", "余额：¥4160.00"), rows(records));
+        tab(records, 2);
+        assertEquals(Arrays.asList("2024-06", "进货", "-3160.00", "余额：¥1000.00"), rows(records));
+    }
+
+    /** 收益明细 opens the earnings under their months, each amount to the fen. */
+    @Test
+    public void showsEarningsByMonth() throws Exception {
+        WalletData.earn(server, "13800000002", 1050, "订单20261201090000101收益");
+        tap(wallet("13800000002"), R.id.tv_earning_detail);
+        TransactionRecordActivity records = next(TransactionRecordActivity.class);
+        settle();
+        List<String> rows = rows(records);
+        assertEquals(Arrays.asList("订单20261201090000101收益", "+10.50"), rows.subList(1, 3));
+        assertEquals(Arrays.asList("2024-06", "订单20240610103000101收益", "+56.00", "2024-05", "订单20240520090000102收益", "+30.00"),
+                rows.subList(3, 9));
+    }
+}
