@@ -3,11 +3,9 @@ package com.ixvato.jqk;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -19,25 +17,8 @@ import static org.junit.Assert.assertTrue;
 /** TransactionRecordActivity (交易记录), from the wallet: balance records by month and kind, and the earnings. */
 public class TransactionRecordActivityTest extends WalletTestCase {
 
-    private static final List<Integer> SHOWN = Arrays.asList(R.id.tv_month, R.id.tv_content, R.id.tv_amount, R.id.tv_after_amount);
-
-    /** The shown month headers, contents, amounts and balances of the list, top to bottom. */
     private static List<String> rows(TransactionRecordActivity records) {
-        View list = records.findViewById(R.id.rlv_transaction_record);
-        layout(list);
-        List<String> texts = new ArrayList<>();
-        collect(list, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView && SHOWN.contains(view.getId()) && view.getVisibility() == View.VISIBLE
-                && ((TextView) view).length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), texts);
-        }
+        return rows(records.findViewById(R.id.rlv_transaction_record), R.id.tv_month, R.id.tv_content, R.id.tv_amount, R.id.tv_after_amount);
     }
 
     private static void tab(TransactionRecordActivity records, int index) throws Exception {

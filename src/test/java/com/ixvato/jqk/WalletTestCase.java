@@ -2,7 +2,15 @@ package com.ixvato.jqk;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import server.WalletData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +34,34 @@ public abstract class WalletTestCase extends ProfileTestCase {
         return wallet;
     }
 
+    /** Two first-tier and two second-tier partners of the director (13800000005) restocked this month. */
+    protected void partnersRestockedThisMonth() {
+        WalletData.partner(server, "13800000005", "13900000101", "钱总代", 4);
+        WalletData.partner(server, "13800000004", "13900000102", "孙省代", 3);
+        WalletData.restocked(server, "13800000004", 800000);
+        WalletData.restocked(server, "13900000101", 200000);
+        WalletData.restocked(server, "13800000003", 150000);
+        WalletData.restocked(server, "13900000102", 50000);
+    }
+
+    /** From the app's start, logs the director in and opens 分红 from the 结算 grid. */
+    protected DividendActivity dividend() throws Exception {
+        login("13800000005");
+        gridItem(R.id.gv_settle_accounts, "分红");
+        DividendActivity dividend = next(DividendActivity.class);
+        settle();
+        layout(dividend.findViewById(R.id.rlv_dividend));
+        return dividend;
+    }
+
+    /** The names and points of the IntegralDetailActivity that opens, after checking its title. */
+    protected static List<String> pointRecords(String title) throws Exception {
+        IntegralDetailActivity records = next(IntegralDetailActivity.class);
+        settle();
+        assertEquals(title, ((TextView) records.findViewById(R.id.tv_title)).getText().toString());
+        return rows(records.findViewById(R.id.rlv_integral_detail), R.id.tv_name, R.id.tv_integral);
+    }
+
     /** Clicks a view after checking that a user can see it. */
     protected static void tap(Activity screen, int id) {
         View view = screen.findViewById(id);
@@ -39,6 +75,24 @@ public abstract class WalletTestCase extends ProfileTestCase {
         assertEquals(View.VISIBLE, keys.getVisibility());
         for (char digit : digits.toCharArray()) {
             findText(keys, String.valueOf(digit)).performClick();
+        }
+    }
+
+    /** The shown, non-empty texts of the views with these ids in the laid-out list, top to bottom. */
+    protected static List<String> rows(View list, Integer... ids) {
+        layout(list);
+        List<String> texts = new ArrayList<>();
+        collect(list, Arrays.asList(ids), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<Integer> ids, List<String> texts) {
+        if (view instanceof TextView && ids.contains(view.getId()) && view.getVisibility() == View.VISIBLE
+                && ((TextView) view).length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), ids, texts);
         }
     }
 
