@@ -1,6 +1,8 @@
 package com.ixvato.jqk;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -94,6 +96,21 @@ public abstract class WalletTestCase extends ProfileTestCase {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             collect(((ViewGroup) view).getChildAt(i), ids, texts);
         }
+    }
+
+    /** Pulls the shown refresh layout up by a finger, as a user asks for the next page. */
+    protected static void pullUp(View refreshLayout) throws Exception {
+        assertTrue(refreshLayout.isShown());
+        layout(refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {1500, 1400, 900, 900};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            MotionEvent event = MotionEvent.obtain(t, t + 10 * i, actions[i], 500, ys[i], 0);
+            refreshLayout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
     }
 
     /** Lays a list out on a phone-sized screen so that its rows exist. */
