@@ -78,7 +78,7 @@ public class ChangeBankCardActivityTest extends WalletTestCase {
         settle();
         assertMode(bind, "银行卡", "银行卡号");
         type(bind, R.id.et_bank_card_id, "6217000011112222");
-        assertEquals("请选择银行和输入卡号", clickToast(bind, R.id.btn_confirm_add));
+        assertEquals("请选择银行和输入卡号", tapToast(bind, R.id.btn_confirm_add));
         pickBank(bind, "中国建设银行");
         tap(bind, R.id.btn_confirm_add);
         settle();

@@ -44,12 +44,12 @@ public class RechargeActivityTest extends WalletTestCase {
         for (int row : new int[]{R.id.rlt_pay_wechat, R.id.rlt_pay_alipay, R.id.rlt_pay_debit, R.id.rlt_pay_credit, R.id.rlt_pay_paypal}) {
             assertTrue(recharge.findViewById(row).isShown());
         }
-        assertEquals("请输入充值金额", clickToast(recharge, R.id.btn_recharge));
+        assertEquals("请输入充值金额", tapToast(recharge, R.id.btn_recharge));
         type(recharge, R.id.et_recharge_money, "100");
-        assertEquals("请选择支付方式", clickToast(recharge, R.id.btn_recharge));
+        assertEquals("请选择支付方式", tapToast(recharge, R.id.btn_recharge));
         assertNull(server.lastPaymentId());
         tap(recharge, R.id.rlt_pay_alipay);
-        assertEquals("支付失败", clickToast(recharge, R.id.btn_recharge));
+        assertEquals("支付失败", tapToast(recharge, R.id.btn_recharge));
         assertNotNull(server.lastPaymentId());
         assertTrue(openedPaymentIsUnpaid());
     }

@@ -4,10 +4,13 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 import server.WalletData;
 
@@ -16,6 +19,20 @@ import static org.junit.Assert.assertTrue;
 
 /** TransactionRecordActivity (交易记录), from the wallet: balance records by month and kind, and the earnings. */
 public class TransactionRecordActivityTest extends WalletTestCase {
+
+    private TimeZone zone;
+
+    /** The server and the app group records by the month of the zone they run in: the app's own, China's. */
+    @Before
+    public void inChina() {
+        zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
 
     private static List<String> rows(TransactionRecordActivity records) {
         return rows(records.findViewById(R.id.rlv_transaction_record), R.id.tv_month, R.id.tv_content, R.id.tv_amount, R.id.tv_after_amount);

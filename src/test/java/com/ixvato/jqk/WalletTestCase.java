@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import org.robolectric.shadows.ShadowToast;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -69,6 +71,13 @@ public abstract class WalletTestCase extends ProfileTestCase {
         View view = screen.findViewById(id);
         assertTrue(screen.getResources().getResourceEntryName(id) + " is not shown", view.isShown());
         view.performClick();
+    }
+
+    /** Taps a shown view and returns the next toast. */
+    protected static String tapToast(Activity screen, int id) throws Exception {
+        ShadowToast.reset();
+        tap(screen, id);
+        return toast();
     }
 
     /** Taps the digits on a shown pay-password pad. */

@@ -44,7 +44,7 @@ public class WithdrawDepositActivityTest extends WalletTestCase {
         assertEquals("6222020200112233", text(withdraw, R.id.tv_bank_card_id));
         assertEquals("提现金额不能为空", confirm(withdraw, "123456"));
         type(withdraw, R.id.et_input_money, "0");
-        assertEquals("提现金额不能为0", clickToast(withdraw, R.id.btn_confirm_withdraw_deposit));
+        assertEquals("提现金额不能为0", tapToast(withdraw, R.id.btn_confirm_withdraw_deposit));
         assertFalse(withdraw.findViewById(R.id.passwordview).isShown());
         type(withdraw, R.id.et_input_money, "100");
         assertEquals("¥0.60", text(withdraw, R.id.tv_fee));
