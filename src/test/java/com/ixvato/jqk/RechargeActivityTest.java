@@ -28,13 +28,18 @@ public class RechargeActivityTest extends WalletTestCase {
         return recharge;
     }
 
-    /** The browser page the screen opened, as the payer sees it. */
+    /** The payment's page, as the payer's browser shows it. */
+    private static String page(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    /** The page of the browser the screen opened. */
     private static String openedPage() throws Exception {
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        try (InputStream in = new URL(view.getDataString()).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
+        return page(view.getDataString());
     }
 
     /** Every method the server offers is shown; an empty amount and no method are refused; Alipay ends unpaid. */
@@ -51,13 +56,7 @@ public class RechargeActivityTest extends WalletTestCase {
         tap(recharge, R.id.rlt_pay_alipay);
         assertEquals("支付失败", tapToast(recharge, R.id.btn_recharge));
         assertNotNull(server.lastPaymentId());
-        assertTrue(openedPaymentIsUnpaid());
-    }
-
-    private boolean openedPaymentIsUnpaid() throws Exception {
-        try (InputStream in = new URL(server.url() + "/pay/" + server.lastPaymentId()).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("等待付款方完成支付");
-        }
+        assertTrue(page(server.url() + "/pay/" + server.lastPaymentId()).contains("等待付款方完成支付"));
     }
 
     /** PayPal shows the amount at the server's rate and opens its unpaid page; Yibao's page is unpaid on return. */
@@ -70,7 +69,8 @@ public class RechargeActivityTest extends WalletTestCase {
         assertEquals("约 USD 14.08", text(recharge, R.id.tv_paypal_money));
         tap(recharge, R.id.btn_recharge);
         settle();
-        assertTrue(openedPage().contains("¥100.00"));
+        String payPal = openedPage();
+        assertTrue(payPal.contains("¥100.00") && payPal.contains("等待付款方完成支付"));
         tap(recharge, R.id.rlt_pay_debit);
         assertFalse(recharge.findViewById(R.id.tv_paypal_money).isShown());
         tap(recharge, R.id.btn_recharge);
