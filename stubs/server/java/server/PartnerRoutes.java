@@ -31,7 +31,7 @@ final class PartnerRoutes {
         });
         api.get("/api/agency/user/summaries", q -> {
             if (q.user == null) {
-                return o("status", false, "error_msg", "请先登录", "data", o("user", null));
+                return o("status", false, "error_msg", "请先登录", "data", o("user", o("id", 0, "level_id", 0, "parent_user_id", 0)));
             }
             int me = q.uid();
             long income = 0;

@@ -24,7 +24,8 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * The e-signing page ("url" extra) of the contract transaction in the "transaction_id" extra. When
  * the page returns to a URL of that transaction carrying a "result_code", signing has ended: the
- * result is posted as FaDaDaContractSignEvent and the result screen opens.
+ * result is posted as FaDaDaContractSignEvent, and the result screen opens for a finished signing
+ * (a refusal goes back to the list).
  */
 public class FaDaDaContractSignActivity extends BaseActivity {
 
@@ -76,7 +77,10 @@ public class FaDaDaContractSignActivity extends BaseActivity {
             return;
         }
         EventBus.getDefault().post(new FaDaDaContractSignEvent(result));
-        startActivity(new Intent(this, SignContractResultActivity.class));
+        // result_code 3000: signed; 3001: refused.
+        if ("3000".equals(result)) {
+            startActivity(new Intent(this, SignContractResultActivity.class));
+        }
         finish();
     }
 

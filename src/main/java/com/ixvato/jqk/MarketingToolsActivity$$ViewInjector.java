@@ -21,6 +21,8 @@ public class MarketingToolsActivity$$ViewInjector {
         view.setOnClickListener(listener);
         view = finder.findRequiredView(source, R.id.llt_invite_partner, "method 'onViewClicked'");
         view.setOnClickListener(listener);
+        view = finder.findRequiredView(source, R.id.llt_sign_contract, "method 'onViewClicked'");
+        view.setOnClickListener(listener);
     }
 
     public static void reset(MarketingToolsActivity target) {

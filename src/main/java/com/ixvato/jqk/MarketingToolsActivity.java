@@ -28,7 +28,7 @@ public class MarketingToolsActivity extends BaseActivity {
         titleText.setText("营销工具");
     }
 
-    @OnClick({R.id.rlt_back, R.id.llt_my_material, R.id.llt_invite_partner})
+    @OnClick({R.id.rlt_back, R.id.llt_my_material, R.id.llt_invite_partner, R.id.llt_sign_contract})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rlt_back:
@@ -41,6 +41,10 @@ public class MarketingToolsActivity extends BaseActivity {
             //邀请伙伴
             case R.id.llt_invite_partner:
                 startActivity(new Intent(this, InvitePartnerActivity.class));
+                break;
+            //签署合同
+            case R.id.llt_sign_contract:
+                startActivity(new Intent(this, SignContractActivity.class));
                 break;
         }
     }
