@@ -3,6 +3,7 @@ package com.ixvato.jqk;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.Display;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TabWidget;
@@ -12,6 +13,7 @@ import com.ixvato.jqk.httplib.utils.Md5Utils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDisplay;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -39,6 +41,28 @@ public abstract class MarketingTestCase extends ProfileTestCase {
         settle();
         return main;
     }
+
+    /** From the app's start as a guest, the 学习 tab and its grid of learning categories. */
+    protected static RecyclerView guestStudyTab() throws Exception {
+        open(SplashingActivity.class, null);
+        MainActivity guest = next(MainActivity.class);
+        ((TabWidget) guest.findViewById(android.R.id.tabs)).getChildTabViewAt(1).performClick();
+        settle();
+        return guest.findViewById(R.id.rlv_study_center);
+    }
+
+    /**
+     * Opens or closes the soft keyboard as the screen's window sees it: the visible height drops by a keyboard's
+     * height, or comes back.
+     */
+    protected static void keyboard(Activity screen, boolean open) throws Exception {
+        Display display = ShadowDisplay.getDefaultDisplay();
+        shadowOf(display).setHeight(display.getHeight() + (open ? -KEYBOARD : KEYBOARD));
+        screen.getWindow().getDecorView().requestLayout();
+        settle();
+    }
+
+    private static final int KEYBOARD = 300;
 
     /** 营销 tab → 营销工具 → 签署合同. */
     protected ActivityController<SignContractActivity> contracts(String account) throws Exception {
