@@ -1,11 +1,8 @@
 package com.ixvato.jqk;
 
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 
 import java.io.File;
@@ -16,18 +13,13 @@ import static org.junit.Assert.assertTrue;
 /** 已签署 → a contract's detail: its state, sending it by e-mail and opening its PDF (CheckContractDetailActivity). */
 public class ContractDetailActivityTest extends MarketingTestCase {
 
-    @After
-    public void clearStickyEvents() {
-        EventBus.getDefault().removeAllStickyEvents();
-    }
-
     @Test
     public void aSignedContractIsMailedAndOpensItsPdfARefusedOneHasNone() throws Exception {
         signThroughServer("13800000003", 1, "3000");
         signThroughServer("13800000003", 2, "3001");
         ViewPager pager = contracts("13800000003").get().findViewById(R.id.tab_viewpager);
         pager.setCurrentItem(1, false);
-        RecyclerView signed = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.rlv_sign_contract);
+        RecyclerView signed = contractList(pager, 1);
 
         tap(row(signed, 0));
         ContractDetailActivity refused = next(ContractDetailActivity.class);

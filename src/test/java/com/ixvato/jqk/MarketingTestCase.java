@@ -2,6 +2,8 @@ package com.ixvato.jqk;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Display;
 import android.view.View;
@@ -10,6 +12,8 @@ import android.widget.TabWidget;
 
 import com.ixvato.jqk.httplib.utils.Md5Utils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -33,6 +37,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Reaches the 营销/学习 tab, the contracts and the learning centre from the app's start, as a user does. */
 public abstract class MarketingTestCase extends ProfileTestCase {
+
+    /** The screens post sticky events (MainActivity's superior's phone), which would outlive the test. */
+    @After
+    public void clearStickyEvents() {
+        EventBus.getDefault().removeAllStickyEvents();
+    }
 
     /** Logs the seed user in and shows the second main tab (营销 for levels 2–5, 学习 for levels 0–1). */
     protected MainActivity secondTab(String account) throws Exception {
@@ -73,6 +83,11 @@ public abstract class MarketingTestCase extends ProfileTestCase {
         ActivityController<SignContractActivity> list = nextController(SignContractActivity.class);
         settle();
         return list;
+    }
+
+    /** The contract list on SignContractActivity's tab at the position (0 签署合同, 1 已签署). */
+    protected static RecyclerView contractList(ViewPager pager, int position) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView().findViewById(R.id.rlv_sign_contract);
     }
 
     /** Clicks the view after checking that a user can see it. */

@@ -1,16 +1,12 @@
 package com.ixvato.jqk;
 
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -20,17 +16,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** 营销工具 → 签署合同: the contracts to sign and the signed ones, and signing one through SignContractInfoVerify and FaDaDa. */
 public class SignContractActivityTest extends MarketingTestCase {
 
-    @After
-    public void clearStickyEvents() {
-        EventBus.getDefault().removeAllStickyEvents();
-    }
-
     @Test
     public void listsTheContractsToSignAndTheSignedOnes() throws Exception {
         ActivityController<SignContractActivity> screen = contracts("13800000003");
         SignContractActivity list = screen.get();
         ViewPager pager = list.findViewById(R.id.tab_viewpager);
-        RecyclerView first = tabList(pager, 0);
+        RecyclerView first = contractList(pager, 0);
         assertEquals(2, first.getAdapter().getItemCount());
         assertNotNull(findText(row(first, 1), "经销商保密协议"));
 
@@ -39,7 +30,7 @@ public class SignContractActivityTest extends MarketingTestCase {
         screen.pause().stop().restart().resume();
         pager.setCurrentItem(1, false);
         settle();
-        RecyclerView signed = tabList(pager, 1);
+        RecyclerView signed = contractList(pager, 1);
         assertEquals(2, signed.getAdapter().getItemCount());
         assertNotNull(findText(row(signed, 0), "已拒绝"));
         assertNotNull(findText(row(signed, 1), "已签署"));
@@ -48,7 +39,7 @@ public class SignContractActivityTest extends MarketingTestCase {
     @Test
     public void signingChecksTheFormAndEndsSignedOrRefused() throws Exception {
         ViewPager pager = contracts("13800000003").get().findViewById(R.id.tab_viewpager);
-        tap(row(tabList(pager, 0), 0));
+        tap(row(contractList(pager, 0), 0));
         SignContractInfoVerify form = next(SignContractInfoVerify.class);
         assertEquals("姓名不能为空", clickToast(form, R.id.btn_submit));
         type(form, R.id.et_name, "郑省代");
@@ -72,9 +63,9 @@ public class SignContractActivityTest extends MarketingTestCase {
         settle();
         pager = screen.get().findViewById(R.id.tab_viewpager);
         assertEquals(1, pager.getCurrentItem());
-        RecyclerView signed = tabList(pager, 1);
+        RecyclerView signed = contractList(pager, 1);
         assertNotNull(findText(row(signed, 0), "已签署"));
-        RecyclerView toSign = tabList(pager, 0);
+        RecyclerView toSign = contractList(pager, 0);
         assertEquals(1, toSign.getAdapter().getItemCount());
 
         pager.setCurrentItem(0, false);
@@ -99,10 +90,5 @@ public class SignContractActivityTest extends MarketingTestCase {
         assertNotNull(findText(refused, "已拒绝"));
         tap(refused.findViewById(R.id.tv_sign_contract_again));
         assertEquals(2, next(SignContractInfoVerify.class).getIntent().getIntExtra("doc_id", -1));
-    }
-
-    /** The contract list on the pager's tab at the position. */
-    private static RecyclerView tabList(ViewPager pager, int position) {
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView().findViewById(R.id.rlv_sign_contract);
     }
 }
