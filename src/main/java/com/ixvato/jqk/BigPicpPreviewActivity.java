@@ -56,7 +56,8 @@ public class BigPicpPreviewActivity extends BaseActivity {
     private int                          position;
     private int type ;
     /**
-     * URL of the most recently instantiated page. The save action reads it.
+     * URL of the page shown (set as the pager makes a page its current one). The save action reads
+     * it.
      */
     private String picStr = "";
 
@@ -197,8 +198,6 @@ public class BigPicpPreviewActivity extends BaseActivity {
             View view = layoutInflater.inflate(R.layout.viewpage_big_pic_item, null, false);
             PhotoView imageView = (PhotoView) view.findViewById(R.id.photoView);
 
-            // Overwrites the shared picStr. The pager also builds off-screen neighbours, so the
-            // value tracks the page built last, not the one shown.
             if (type ==1){
                 picStr = loadImgBeanList.get(position).getImgUrl();
             } else if (type ==2){
@@ -212,6 +211,7 @@ public class BigPicpPreviewActivity extends BaseActivity {
                 picStr = picList.get(position).getPath();
             }
 
+            view.setTag(picStr);
             Glide.with(BigPicpPreviewActivity.this)
                     .load(picStr)
                     .into(imageView);
@@ -224,6 +224,11 @@ public class BigPicpPreviewActivity extends BaseActivity {
             });
             container.addView(view);
             return view;
+        }
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            picStr = (String) ((View) object).getTag();
         }
     }
 
