@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TabWidget;
 
@@ -73,6 +75,19 @@ public abstract class MaterialTestCase extends ProfileTestCase {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         pager.layout(0, 0, 1080, 1920);
         settle();
+    }
+
+    /** Pulls the list's refresh layout up by 500 px, as a finger does to load the next page. */
+    protected static void pullUp(View refreshLayout) {
+        refreshLayout.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        refreshLayout.layout(0, 0, 1080, 1600);
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {1200, 1100, 700};
+        for (int i = 0; i < ys.length; i++) {
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 540, ys[i], 0));
+        }
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 540, 700, 0));
     }
 
     /** The view of the tab's page i, for pagers of fragments (FragmentPagerAdapter). */

@@ -24,6 +24,9 @@ public class PictureMaterialActivityTest extends MaterialTestCase {
         settle();
         RecyclerView grid = pictures.findViewById(R.id.rlv_picture_material);
         assertEquals(3, grid.getAdapter().getItemCount());
+        ShadowToast.reset();
+        pullUp(pictures.findViewById(R.id.refreshLayout));
+        assertEquals("没有更多数据了", toast());
         View second = row(grid, 1);
         assertEquals("酵素饮海报", text(second, R.id.tv_name));
         tap(second);
