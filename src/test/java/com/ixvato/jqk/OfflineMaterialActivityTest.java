@@ -10,6 +10,7 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.MaterialData;
 
@@ -45,6 +46,7 @@ public class OfflineMaterialActivityTest extends MaterialTestCase {
         RecyclerView names = files.findViewById(R.id.rlv_download_material);
         assertEquals(2, names.getAdapter().getItemCount());
         assertEquals("价格表.pdf", text(row(names, 1), R.id.tv_picture_title));
+        ShadowToast.reset();
         files.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("开始下载，可在通知栏查看进度", toast());
         assertEquals(1, MaterialData.downloads(server, 2));
