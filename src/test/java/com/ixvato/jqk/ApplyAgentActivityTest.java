@@ -7,7 +7,7 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.DistributionData;
+import server.TestData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +49,7 @@ public class ApplyAgentActivityTest extends DistributionTestCase {
         assertEquals(View.VISIBLE, center.findViewById(R.id.layout_invite_wait).getVisibility());
         assertEquals("快联系你的推荐人王市代, 把你的审核通过吧。", text(center, R.id.tv_username));
 
-        DistributionData.refuse(server, "13800000000");
+        TestData.refuse(server, "13800000000");
         center = open(DistributionCenterActivity.class, new Intent(main, DistributionCenterActivity.class).putExtra("parent_id", 4));
         settle();
         assertTrue(shown(center, R.id.tv_to_apply_refused));

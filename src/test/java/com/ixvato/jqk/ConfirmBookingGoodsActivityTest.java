@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-import server.StockTestData;
+import server.TestData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,7 +55,7 @@ public class ConfirmBookingGoodsActivityTest extends StockTestCase {
         assertEquals("¥1874.00", text(detail, R.id.tv_actual_price));
         assertEquals("¥158.00", price(row(detail, R.id.rlv_order_goods, 0)));
         assertEquals("¥98.00", price(row(detail, R.id.rlv_order_goods, 1)));
-        assertEquals(800000 - 187400, StockTestData.balance(server, "13800000004"));
+        assertEquals(800000 - 187400, TestData.balance(server, "13800000004"));
 
         back(confirm, booking);
         assertEquals("0", ((EditText) row(normal, GOODS, 0).findViewById(R.id.et_buy_count)).getText().toString());

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Arrays;
 
-import server.StockTestData;
+import server.TestData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +33,7 @@ public class ConfirmDeliveryActivityTest extends StockTestCase {
     /** 20 代餐粉 went out this month, the monthly limit: one more is over it, and goes to review with its reason and photo. */
     @Test
     public void anOverLimitDeliveryWaitsForReviewWithItsReasonAndPhoto() throws Exception {
-        StockTestData.delivery(server, "13800000002", 101, 20, 1000, 1);
+        TestData.delivery(server, "13800000002", 101, 20, 1000, 1);
         login("13800000002");
         clickGridItem(R.id.gv_deliver_goods, "发货");
         DeliverGoodsActivity pick = next(DeliverGoodsActivity.class);
@@ -61,13 +61,13 @@ public class ConfirmDeliveryActivityTest extends StockTestCase {
         assertEquals("待审核", text(detail, R.id.tv_transation_status));
         assertEquals("自提申请原因：门店周末活动自提", text(detail, R.id.tv_reason));
         assertEquals(1, count(detail, R.id.rlv_photos));
-        assertEquals(9, StockTestData.stock(server, "13800000002", 101));
+        assertEquals(9, TestData.stock(server, "13800000002", 101));
     }
 
     /** With a balance under the fee, the pay dialog's button opens RechargeActivity. */
     @Test
     public void aShortBalanceOpensRecharge() throws Exception {
-        StockTestData.setBalance(server, "13800000002", 500);
+        TestData.setBalance(server, "13800000002", 500);
         login("13800000002");
         ConfirmDeliveryActivity confirm = open(ConfirmDeliveryActivity.class,
                 new Intent(main, ConfirmDeliveryActivity.class).putExtra("stock_ids", "1,"));
@@ -77,7 +77,7 @@ public class ConfirmDeliveryActivityTest extends StockTestCase {
         assertEquals("需要支付¥10.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_need_pay)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_pay).performClick();
         next(RechargeActivity.class);
-        assertEquals(500, StockTestData.balance(server, "13800000002"));
+        assertEquals(500, TestData.balance(server, "13800000002"));
     }
 
     /** The gallery picture, cropped, is uploaded by UploadImgLocalService and shown in the photo row. */

@@ -2,7 +2,7 @@ package com.ixvato.jqk;
 
 import org.junit.Test;
 
-import server.StockTestData;
+import server.TestData;
 
 import static org.junit.Assert.assertEquals;
 
@@ -31,7 +31,7 @@ public class DeliverGoodsActivityTest extends StockTestCase {
         MyDeliverOrderDetailActivity detail = next(MyDeliverOrderDetailActivity.class);
         settle();
         assertEquals("待发货", text(detail, R.id.tv_transation_status));
-        assertEquals(100000 - 1200, StockTestData.balance(server, "13800000002"));
-        assertEquals(29, StockTestData.stock(server, "13800000002", 101));
+        assertEquals(100000 - 1200, TestData.balance(server, "13800000002"));
+        assertEquals(29, TestData.stock(server, "13800000002", 101));
     }
 }

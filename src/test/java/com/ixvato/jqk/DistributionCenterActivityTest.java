@@ -2,7 +2,7 @@ package com.ixvato.jqk;
 
 import org.junit.Test;
 
-import server.DistributionData;
+import server.TestData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,6 +27,6 @@ public class DistributionCenterActivityTest extends DistributionTestCase {
         type(center, R.id.edit_invite_code, " jqk100003 ");
         assertEquals("提交邀请码成功", clickToast(center, R.id.tv_invite_code));
         assertTrue(center.isFinishing());
-        assertEquals(3, DistributionData.superior(server, "newbie@example.com"));
+        assertEquals(3, TestData.superior(server, "newbie@example.com"));
     }
 }

@@ -12,7 +12,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-import server.DistributionData;
+import server.TestData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,10 +22,10 @@ public class DistributionOrderActivityTest extends DistributionTestCase {
 
     @Test
     public void completedAndExpiredOrdersAndOneOrdersDetail() throws Exception {
-        DistributionData.restock(server, "13800000002", 101, 2, 0);
-        DistributionData.restock(server, "13800000002", 102, 1, 8);
-        DistributionData.restock(server, "13800000002", 104, 2, 9);
-        DistributionData.restock(server, "13800000002", 102, 3, 0);
+        TestData.restockFromSuperior(server, "13800000002", 101, 2, 0);
+        TestData.restockFromSuperior(server, "13800000002", 102, 1, 8);
+        TestData.restockFromSuperior(server, "13800000002", 104, 2, 9);
+        TestData.restockFromSuperior(server, "13800000002", 102, 3, 0);
         login("13800000003");
         assertEquals("4", text(main, R.id.tv_distribution_order));
         assertEquals("1", text(main, R.id.tv_distribution_replacement_order));

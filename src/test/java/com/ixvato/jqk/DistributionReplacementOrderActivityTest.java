@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-import server.DistributionData;
+import server.TestData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,8 +19,8 @@ public class DistributionReplacementOrderActivityTest extends DistributionTestCa
 
     @Test
     public void waitingOrdersOneOrdersDetailAndReorderingItsGoods() throws Exception {
-        DistributionData.restock(server, "13800000002", 102, 1, 1);
-        DistributionData.restock(server, "13800000002", 104, 3, 0);
+        TestData.restockFromSuperior(server, "13800000002", 102, 1, 1);
+        TestData.restockFromSuperior(server, "13800000002", 104, 3, 0);
         login("13800000003");
         assertEquals("2", text(main, R.id.tv_distribution_replacement_order));
 

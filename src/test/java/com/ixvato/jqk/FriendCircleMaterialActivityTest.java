@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-import server.MaterialData;
+import server.TestData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +23,7 @@ public class FriendCircleMaterialActivityTest extends MaterialTestCase {
 
     @Test
     public void searchesPerTabSavesTheShownPictureAndForwards() throws Exception {
-        MaterialData.publishPost(server, 2, "红蓝两张图的成长故事", new java.awt.Color(220, 0, 0), new java.awt.Color(0, 0, 220));
+        TestData.publishPost(server, 2, "红蓝两张图的成长故事", new java.awt.Color(220, 0, 0), new java.awt.Color(0, 0, 220));
         tap(makerTab("13800000005"), R.id.llt_friend_circle_material);
         FriendCircleMaterialActivity moments = next(FriendCircleMaterialActivity.class);
         settle();

@@ -11,7 +11,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StoreToolsRows;
+import server.TestData;
 
 import static org.junit.Assert.assertEquals;
 
@@ -21,9 +21,9 @@ public class MsgListActivityTest extends StoreToolsTestCase {
     @Test
     public void pagesMessagesAndNoticesAndOpensThem() throws Exception {
         for (int i = 1; i <= 10; i++) {
-            StoreToolsRows.add(server, "messages", "{\"user_id\": 3, \"agency\": 1, \"title\": \"补货提醒" + i
+            TestData.add(server, "messages", "{\"user_id\": 3, \"agency\": 1, \"title\": \"补货提醒" + i
                     + "\", \"content\": \"请及时补货\", \"created_at\": " + (1700000000 + i) + "}");
-            StoreToolsRows.add(server, "notices", "{\"title\": \"公告" + i + "\", \"content\": \"<p>公告内容" + i
+            TestData.add(server, "notices", "{\"title\": \"公告" + i + "\", \"content\": \"<p>公告内容" + i
                     + "</p>\", \"created_at\": " + (1700000000 + i) + "}");
         }
         login("13800000003");

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-import server.StockTestData;
+import server.TestData;
 
 import static org.junit.Assert.assertEquals;
 
@@ -14,7 +14,7 @@ public class MyBookingGoodsActivityTest extends StockTestCase {
 
     @Test
     public void listsMyRestockOrdersAndOpensOne() throws Exception {
-        StockTestData.restock(server, "13800000002", 102, 10, "city_price");
+        TestData.restock(server, "13800000002", 102, 10, "city_price");
         login("13800000002");
         clickGridItem(R.id.gv_order_goods, "我的订货");
         MyBookingGoodsActivity orders = next(MyBookingGoodsActivity.class);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-import server.StockTestData;
+import server.TestData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,7 +19,7 @@ public class MyDeliverGoodsActivityTest extends StockTestCase {
     /** A waiting delivery is cancelled (stock and fee return) and then deleted; a shipped one is received and tracked. */
     @Test
     public void cancelsDeletesReceivesAndTracksDeliveries() throws Exception {
-        StockTestData.delivery(server, "13800000002", 101, 5, 1000, 1);
+        TestData.delivery(server, "13800000002", 101, 5, 1000, 1);
         login("13800000002");
         clickGridItem(R.id.gv_deliver_goods, "我的发货");
         MyDeliverGoodsActivity mine = next(MyDeliverGoodsActivity.class);
@@ -33,8 +33,8 @@ public class MyDeliverGoodsActivityTest extends StockTestCase {
         confirmDialog("取消订单成功！");
         settle();
         assertEquals(0, count(waiting, LIST));
-        assertEquals(30, StockTestData.stock(server, "13800000002", 101));
-        assertEquals(100000, StockTestData.balance(server, "13800000002"));
+        assertEquals(30, TestData.stock(server, "13800000002", 101));
+        assertEquals(100000, TestData.balance(server, "13800000002"));
 
         View cancelled = tab(mine, 4);
         assertEquals("已取消", status(row(cancelled, LIST, 0)));
@@ -66,14 +66,14 @@ public class MyDeliverGoodsActivityTest extends StockTestCase {
     /** A delivery waiting for review (待审核) can be cancelled from its tab, as the server allows. */
     @Test
     public void aDeliveryUnderReviewCanBeCancelled() throws Exception {
-        StockTestData.delivery(server, "13800000002", 102, 12, 1000, 8);
+        TestData.delivery(server, "13800000002", 102, 12, 1000, 8);
         login("13800000002");
         MyDeliverGoodsActivity mine = open(MyDeliverGoodsActivity.class, new Intent(main, MyDeliverGoodsActivity.class));
         View review = tab(mine, 3);
         assertEquals("待审核", status(row(review, LIST, 0)));
         tap(row(review, LIST, 0).findViewById(R.id.tv_cancel_order));
         confirmDialog("取消订单成功！");
-        assertEquals(12, StockTestData.stock(server, "13800000002", 102));
+        assertEquals(12, TestData.stock(server, "13800000002", 102));
     }
 
     private static String status(View row) {

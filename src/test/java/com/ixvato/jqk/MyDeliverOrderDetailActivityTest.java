@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import org.junit.Test;
 
-import server.StockTestData;
+import server.TestData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,7 +16,7 @@ public class MyDeliverOrderDetailActivityTest extends StockTestCase {
     /** A waiting delivery offers cancelling, not deleting; once cancelled it offers deleting, which closes the screen. */
     @Test
     public void aWaitingDeliveryIsCancelledThenDeleted() throws Exception {
-        int id = StockTestData.delivery(server, "13800000002", 101, 5, 1000, 1);
+        int id = TestData.delivery(server, "13800000002", 101, 5, 1000, 1);
         login("13800000002");
         MyDeliverOrderDetailActivity detail = open(MyDeliverOrderDetailActivity.class,
                 new Intent(main, MyDeliverOrderDetailActivity.class).putExtra("datas_detail2", id));

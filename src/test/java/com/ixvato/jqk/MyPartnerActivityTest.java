@@ -10,7 +10,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.Collections;
 
-import server.DistributionData;
+import server.TestData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,9 +20,9 @@ public class MyPartnerActivityTest extends DistributionTestCase {
 
     @Test
     public void refusingOneApplicationAndApprovingOneUpdateTheCountAndTheLists() throws Exception {
-        DistributionData.apply(server, "newbie@example.com", "13800000003", "林女士");
-        DistributionData.user(server, "13800000002", 1, "卫准代", "13800000011", null);
-        DistributionData.user(server, "13800000003", 0, "蒋先生", "13800000012", null);
+        TestData.apply(server, "newbie@example.com", "13800000003", "林女士");
+        TestData.user(server, "13800000002", 1, "卫准代", "13800000011", null);
+        TestData.user(server, "13800000003", 0, "蒋先生", "13800000012", null);
         login("13800000003");
         clickGridItem(R.id.gv_distribution_manage, "分销伙伴");
         MyPartnerActivity partners = go(MyPartnerActivity.class);

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.MaterialData;
+import server.TestData;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +37,7 @@ public class OfflineMaterialActivityTest extends MaterialTestCase {
         AlertDialog files = (AlertDialog) ShadowDialog.getLatestDialog();
         files.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         settle();
-        assertEquals(0, MaterialData.downloads(server, 2));
+        assertEquals(0, TestData.downloads(server, 2));
         assertEquals(0, shadowOf(downloads).getRequestCount());
 
         tap(handbook.findViewById(R.id.tv_download));
@@ -49,7 +49,7 @@ public class OfflineMaterialActivityTest extends MaterialTestCase {
         ShadowToast.reset();
         files.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("开始下载，可在通知栏查看进度", toast());
-        assertEquals(1, MaterialData.downloads(server, 2));
+        assertEquals(1, TestData.downloads(server, 2));
         assertEquals(2, shadowOf(downloads).getRequestCount());
     }
 }

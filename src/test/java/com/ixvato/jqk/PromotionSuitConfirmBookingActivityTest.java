@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Map;
 
-import server.StockTestData;
+import server.TestData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,8 +25,8 @@ public class PromotionSuitConfirmBookingActivityTest extends StockTestCase {
 
     @Test
     public void buyingTheCityKitRaisesALevelOnePartner() throws Exception {
-        StockTestData.setPayPassword(server, "13800000001", "123456");
-        StockTestData.setBalance(server, "13800000001", 350000);
+        TestData.setPayPassword(server, "13800000001", "123456");
+        TestData.setBalance(server, "13800000001", 350000);
         login("13800000001");
         assertEquals(Arrays.asList("商城", "学习", "零售中心"), tabNames(main));
         clickGridItem(R.id.gv_other, "分销中心");
@@ -53,12 +53,12 @@ public class PromotionSuitConfirmBookingActivityTest extends StockTestCase {
         ShadowToast.reset();
         payWithPassword(confirm, "111111");
         assertToast("支付密码错误");
-        assertEquals(1, StockTestData.level(server, "13800000001"));
+        assertEquals(1, TestData.level(server, "13800000001"));
         click(confirm, R.id.tv_submit_order);
         payWithPassword(confirm, "123456");
         next(MyOrderDetailActivity.class);
-        assertEquals(2, StockTestData.level(server, "13800000001"));
-        assertEquals(50000, StockTestData.balance(server, "13800000001"));
+        assertEquals(2, TestData.level(server, "13800000001"));
+        assertEquals(50000, TestData.balance(server, "13800000001"));
 
         ShadowInstrumentation.getInstrumentation().callActivityOnPause(main);
         ShadowInstrumentation.getInstrumentation().callActivityOnResume(main);

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.Shipping;
+import server.TestData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,7 +27,7 @@ public class RetailOrderActivityTest extends RetailOrderTestCase {
         for (int i = 0; i < 10; i++) {
             int shipped = retailOrder(101, 1);
             assertTrue(server.markPaid(String.valueOf(shipped)));
-            Shipping.ship(server, shipped);
+            TestData.ship(server, shipped);
         }
         login(CUSTOMER);
         clickGridItem(R.id.gv_my_order, "待付款");

@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
 
-import server.WalletData;
+import server.TestData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,7 +63,7 @@ public class TransactionRecordActivityTest extends WalletTestCase {
     /** 收益明细 opens the earnings under their months, each amount to the fen. */
     @Test
     public void showsEarningsByMonth() throws Exception {
-        WalletData.earn(server, "13800000002", 1050, "订单20261201090000101收益");
+        TestData.earn(server, "13800000002", 1050, "订单20261201090000101收益");
         tap(wallet("13800000002"), R.id.tv_earning_detail);
         TransactionRecordActivity records = next(TransactionRecordActivity.class);
         settle();

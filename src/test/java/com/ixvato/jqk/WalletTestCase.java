@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import server.WalletData;
+import server.TestData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,12 +40,12 @@ public abstract class WalletTestCase extends ProfileTestCase {
 
     /** Two first-tier and two second-tier partners of the director (13800000005) restocked this month. */
     protected void partnersRestockedThisMonth() {
-        WalletData.partner(server, "13800000005", "13900000101", "钱总代", 4);
-        WalletData.partner(server, "13800000004", "13900000102", "孙省代", 3);
-        WalletData.restocked(server, "13800000004", 800000);
-        WalletData.restocked(server, "13900000101", 200000);
-        WalletData.restocked(server, "13800000003", 150000);
-        WalletData.restocked(server, "13900000102", 50000);
+        TestData.partner(server, "13800000005", "13900000101", "钱总代", 4);
+        TestData.partner(server, "13800000004", "13900000102", "孙省代", 3);
+        TestData.restocked(server, "13800000004", 800000);
+        TestData.restocked(server, "13900000101", 200000);
+        TestData.restocked(server, "13800000003", 150000);
+        TestData.restocked(server, "13900000102", 50000);
     }
 
     /** From the app's start, logs the director in and opens 分红 from the 结算 grid. */
