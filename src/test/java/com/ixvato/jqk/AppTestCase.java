@@ -3,19 +3,25 @@ package com.ixvato.jqk;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -24,6 +30,7 @@ import server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Starts stubs/server on a free port, points the app at it, and drives screens as a user would. */
@@ -42,6 +49,12 @@ public abstract class AppTestCase {
     public void stopServer() {
         System.clearProperty("api.url");
         server.stop();
+    }
+
+    /** Screens post sticky EventBus events (e.g. the superior's phone), which would outlive the test in this JVM. */
+    @After
+    public void clearStickyEvents() {
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** Idles the main looper (with short sleeps, so Retrofit's IO threads can answer) until the condition holds. */
@@ -63,6 +76,11 @@ public abstract class AppTestCase {
 
     /** Idles until the app starts another screen, checks that it is the given one, and creates it. */
     protected static <T extends Activity> T next(Class<T> screen) throws Exception {
+        return nextController(screen).get();
+    }
+
+    /** As {@link #next}, but hands back the controller, so the test can take the screen through its life. */
+    protected static <T extends Activity> ActivityController<T> nextController(Class<T> screen) throws Exception {
         final Intent[] started = new Intent[1];
         idleUntil(new Callable<Boolean>() {
             @Override
@@ -77,7 +95,7 @@ public abstract class AppTestCase {
         });
         assertNotNull("no screen was started", started[0]);
         assertEquals(screen.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(screen, started[0]).setup().get();
+        return Robolectric.buildActivity(screen, started[0]).setup();
     }
 
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -91,6 +109,75 @@ public abstract class AppTestCase {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         view.performClick();
+    }
+
+    /** Clicks the view after checking that a user sees it (Robolectric clicks views that are not shown). */
+    protected static void tap(View view) {
+        assertTrue(view + " is not shown", view.isShown());
+        view.performClick();
+    }
+
+    protected static void tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue(activity.getResources().getResourceEntryName(id) + " is not shown", view.isShown());
+        view.performClick();
+    }
+
+    /** Taps the shown view and returns the next toast. */
+    protected static String tapToast(Activity activity, int id) throws Exception {
+        ShadowToast.reset();
+        tap(activity, id);
+        return toast();
+    }
+
+    /** Measures and lays the view out on a phone-sized screen (1080 px wide, 1920 high), so that a list makes its rows. */
+    protected static void layout(View view) {
+        layout(view, 1920);
+    }
+
+    /** Measures and lays the view out at 1080 px wide and the given height. */
+    protected static void layout(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
+    }
+
+    /** The list's row at this adapter position, scrolled to and laid out (at the list's size, or a phone's). */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        int width = list.getWidth() > 0 ? list.getWidth() : 1080;
+        int height = list.getHeight() > 0 ? list.getHeight() : 1920;
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + height);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** Pulls the shown refresh layout up by a finger, as a user asks for the next page. */
+    protected static void pullUp(View refreshLayout) throws Exception {
+        pullUp(refreshLayout, null);
+    }
+
+    /** Scrolls the list (when given) to its end and pulls the shown refresh layout up there, as a user loads the next page. */
+    protected static void pullUp(View refreshLayout, RecyclerView list) throws Exception {
+        layout(refreshLayout.getRootView());
+        if (list != null) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            layout(refreshLayout.getRootView());
+        }
+        assertTrue(refreshLayout + " is not shown", refreshLayout.isShown());
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {1500, 1400, 300, 300};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            MotionEvent event = MotionEvent.obtain(t, t + 50 * i, actions[i], 540, ys[i], 0);
+            refreshLayout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     /** Idles until a toast appears and returns its text. */

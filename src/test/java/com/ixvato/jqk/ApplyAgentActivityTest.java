@@ -31,16 +31,16 @@ public class ApplyAgentActivityTest extends DistributionTestCase {
         ApplyCertificationActivity certification = go(ApplyCertificationActivity.class);
         type(certification, R.id.et_name, "陈小红");
         type(certification, R.id.et_id_card, "44010119900101123");
-        assertEquals("请选择所在地区", clickToast(certification, R.id.btn_submit));
+        assertEquals("请选择所在地区", tapToast(certification, R.id.btn_submit));
         click(certification, R.id.rlt_region);
         settle();
         pick();
         pick();
         pick();
         assertEquals("北京市北京市朝阳区", text(certification, R.id.tv_region));
-        assertEquals("请输入18位身份证号码", clickToast(certification, R.id.btn_submit));
+        assertEquals("请输入18位身份证号码", tapToast(certification, R.id.btn_submit));
         type(certification, R.id.et_id_card, "44010119900101123X");
-        assertEquals("提交成功，请等待审核", clickToast(certification, R.id.btn_submit));
+        assertEquals("提交成功，请等待审核", tapToast(certification, R.id.btn_submit));
 
         back(certification, terms);
         back(terms, center);

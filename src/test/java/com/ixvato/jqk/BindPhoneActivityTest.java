@@ -16,12 +16,12 @@ public class BindPhoneActivityTest extends ProfileTestCase {
         clickGridItem(R.id.gv_other, "手机");
         BindPhoneActivity bind = next(BindPhoneActivity.class);
         type(bind, R.id.activity_edit_bind_email, "13900000011");
-        assertEquals("发送验证码成功", clickToast(bind, R.id.tv_send_new_phone_code));
+        assertEquals("发送验证码成功", tapToast(bind, R.id.tv_send_new_phone_code));
         type(bind, R.id.activity_edit_bind_new_phone_code, "12345");
-        assertEquals("验证码错误", clickToast(bind, R.id.tv_change_phone));
+        assertEquals("验证码错误", tapToast(bind, R.id.tv_change_phone));
         assertFalse(bind.isFinishing());
         type(bind, R.id.activity_edit_bind_new_phone_code, server.lastCode("13900000011"));
-        assertEquals("绑定手机成功", clickToast(bind, R.id.tv_change_phone));
+        assertEquals("绑定手机成功", tapToast(bind, R.id.tv_change_phone));
         assertTrue(bind.isFinishing());
         logIn(open(LoginActivity.class, null), "13900000011");
     }
@@ -32,9 +32,9 @@ public class BindPhoneActivityTest extends ProfileTestCase {
         login("newbie@example.com");
         clickGridItem(R.id.gv_other, "手机");
         BindPhoneActivity bind = next(BindPhoneActivity.class);
-        assertEquals("手机号不能为空", clickToast(bind, R.id.tv_send_new_phone_code));
+        assertEquals("手机号不能为空", tapToast(bind, R.id.tv_send_new_phone_code));
         type(bind, R.id.activity_edit_bind_email, "13800000003");
-        assertEquals("请输入验证码", clickToast(bind, R.id.tv_change_phone));
-        assertEquals("该手机号已被绑定", clickToast(bind, R.id.tv_send_new_phone_code));
+        assertEquals("请输入验证码", tapToast(bind, R.id.tv_change_phone));
+        assertEquals("该手机号已被绑定", tapToast(bind, R.id.tv_send_new_phone_code));
     }
 }

@@ -23,17 +23,17 @@ public class ChangePhoneActivityTest extends ProfileTestCase {
     public void changesThePhone() throws Exception {
         ChangePhoneActivity change = open();
         assertEquals("当前手机: 13800000002", text(change, R.id.tv_now_phone));
-        assertEquals("验证码发送成功，请耐心接收", clickToast(change, R.id.tv_send_phone_code));
+        assertEquals("验证码发送成功，请耐心接收", tapToast(change, R.id.tv_send_phone_code));
         type(change, R.id.activity_edit_bind_email, "13900000022");
-        assertEquals("验证码发送成功，请耐心接收", clickToast(change, R.id.tv_send_new_phone_code));
+        assertEquals("验证码发送成功，请耐心接收", tapToast(change, R.id.tv_send_new_phone_code));
         type(change, R.id.activity_edit_bind_phone_code, server.lastCode("13800000002"));
         type(change, R.id.activity_edit_bind_new_phone_code, "12345");
-        assertEquals("验证码错误", clickToast(change, R.id.tv_change_phone));
+        assertEquals("验证码错误", tapToast(change, R.id.tv_change_phone));
         assertFalse(change.isFinishing());
-        assertEquals("验证码发送成功，请耐心接收", clickToast(change, R.id.tv_send_phone_code));
+        assertEquals("验证码发送成功，请耐心接收", tapToast(change, R.id.tv_send_phone_code));
         type(change, R.id.activity_edit_bind_phone_code, server.lastCode("13800000002"));
         type(change, R.id.activity_edit_bind_new_phone_code, server.lastCode("13900000022"));
-        assertEquals("更换手机成功", clickToast(change, R.id.tv_change_phone));
+        assertEquals("更换手机成功", tapToast(change, R.id.tv_change_phone));
         assertTrue(change.isFinishing());
         assertEquals("13900000022", text(reopen(), R.id.tv_phone));
     }
@@ -42,14 +42,14 @@ public class ChangePhoneActivityTest extends ProfileTestCase {
     @Test
     public void missingOrWrongOldCodeIsRefused() throws Exception {
         ChangePhoneActivity change = open();
-        assertEquals("请输入旧验证码", clickToast(change, R.id.tv_change_phone));
+        assertEquals("请输入旧验证码", tapToast(change, R.id.tv_change_phone));
         type(change, R.id.activity_edit_bind_phone_code, "12345");
-        assertEquals("新手机号不能为空", clickToast(change, R.id.tv_change_phone));
-        assertEquals("新手机号不能为空", clickToast(change, R.id.tv_send_new_phone_code));
+        assertEquals("新手机号不能为空", tapToast(change, R.id.tv_change_phone));
+        assertEquals("新手机号不能为空", tapToast(change, R.id.tv_send_new_phone_code));
         type(change, R.id.activity_edit_bind_email, "13900000022");
-        assertEquals("请输入新验证码", clickToast(change, R.id.tv_change_phone));
+        assertEquals("请输入新验证码", tapToast(change, R.id.tv_change_phone));
         type(change, R.id.activity_edit_bind_new_phone_code, "54321");
-        assertEquals("验证码错误", clickToast(change, R.id.tv_change_phone));
+        assertEquals("验证码错误", tapToast(change, R.id.tv_change_phone));
         assertFalse(change.isFinishing());
     }
 }

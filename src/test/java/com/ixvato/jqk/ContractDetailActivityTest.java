@@ -25,14 +25,14 @@ public class ContractDetailActivityTest extends MarketingTestCase {
         ContractDetailActivity refused = next(ContractDetailActivity.class);
         settle();
         assertEquals("已拒绝", text(refused, R.id.tv_contract_status));
-        assertEquals("合同文件暂不可查看", clickToast(refused, R.id.btn_check_contract));
+        assertEquals("合同文件暂不可查看", tapToast(refused, R.id.btn_check_contract));
 
         tap(row(signed, 1));
         ContractDetailActivity detail = next(ContractDetailActivity.class);
         settle();
         assertEquals("区域代理合作协议", text(detail, R.id.tv_contract_name));
         assertEquals("已签署", text(detail, R.id.tv_contract_status));
-        assertEquals("合同已发送到您的邮箱", clickToast(detail, R.id.btn_send_email));
+        assertEquals("合同已发送到您的邮箱", tapToast(detail, R.id.btn_send_email));
         tap(detail, R.id.btn_check_contract);
         CheckContractDetailActivity pdf = next(CheckContractDetailActivity.class);
         File file = (File) pdf.getIntent().getSerializableExtra("outfile");

@@ -21,11 +21,11 @@ public class DistributionCenterActivityTest extends DistributionTestCase {
         assertTrue(shown(center, R.id.tv_invite_code));
 
         type(center, R.id.edit_invite_code, "   ");
-        assertEquals("邀请码不能为空", clickToast(center, R.id.tv_invite_code));
+        assertEquals("邀请码不能为空", tapToast(center, R.id.tv_invite_code));
         assertFalse(center.isFinishing());
 
         type(center, R.id.edit_invite_code, " jqk100003 ");
-        assertEquals("提交邀请码成功", clickToast(center, R.id.tv_invite_code));
+        assertEquals("提交邀请码成功", tapToast(center, R.id.tv_invite_code));
         assertTrue(center.isFinishing());
         assertEquals(3, TestData.superior(server, "newbie@example.com"));
     }

@@ -2,7 +2,6 @@ package com.ixvato.jqk;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,13 +30,6 @@ public abstract class DistributionTestCase extends ProfileTestCase {
                 EventBus.getDefault().unregister(activity);
             }
         }
-        EventBus.getDefault().removeAllStickyEvents();
-    }
-
-    protected static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 
     /** The text of the view with this id in each row of the list. */

@@ -57,8 +57,4 @@ public class LearningCenterListActivityTest extends MarketingTestCase {
         type(list, R.id.et_search, keyword);
         keyboard(list, false);
     }
-
-    private static String text(View root, int id) {
-        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
-    }
 }

@@ -1,7 +1,6 @@
 package com.ixvato.jqk;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import org.junit.Test;
 
@@ -28,11 +27,5 @@ public class LowerOrderInventoryActivityTest extends ProfileTestCase {
         layout(grid);
         assertEquals(2, grid.getAdapter().getItemCount());
         assertNotNull(findText(grid, "乐享轻体酵素饮"));
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 }

@@ -56,14 +56,14 @@ public class PersonalInfoActivityTest extends ProfileTestCase {
         ChangeNickyNameActivity nick = next(ChangeNickyNameActivity.class);
         assertEquals("陈小姐", text(nick, R.id.et_nicky_name));
         type(nick, R.id.et_nicky_name, "小陈");
-        assertEquals("修改成功", clickToast(nick, R.id.btn_save));
+        assertEquals("修改成功", tapToast(nick, R.id.btn_save));
         back(nick, profile);
         assertEquals("小陈", text(profile, R.id.tv_nickyname));
 
         click(profile, R.id.rlt_personal_sign);
         ChangePersonalSignActivity sign = next(ChangePersonalSignActivity.class);
         type(sign, R.id.et_change_signature, "每天进步一点");
-        assertEquals("修改成功", clickToast(sign, R.id.btn_save));
+        assertEquals("修改成功", tapToast(sign, R.id.btn_save));
         back(sign, profile);
         assertEquals("每天进步一点", text(profile, R.id.tv_personal_sign));
     }
@@ -77,13 +77,13 @@ public class PersonalInfoActivityTest extends ProfileTestCase {
         type(nick, R.id.et_nicky_name, "一二三四五六七八九十十一");
         assertEquals("一二三四五六七八九十", text(nick, R.id.et_nicky_name));
         type(nick, R.id.et_nicky_name, "  ");
-        assertEquals("昵称不能为空", clickToast(nick, R.id.btn_save));
+        assertEquals("昵称不能为空", tapToast(nick, R.id.btn_save));
         assertFalse(nick.isFinishing());
 
         click(profile, R.id.rlt_personal_sign);
         ChangePersonalSignActivity sign = next(ChangePersonalSignActivity.class);
         type(sign, R.id.et_change_signature, " ");
-        assertEquals("请输入签名！", clickToast(sign, R.id.btn_save));
+        assertEquals("请输入签名！", tapToast(sign, R.id.btn_save));
         assertFalse(sign.isFinishing());
         assertEquals("这家伙很懒，什么都没留下", text(reopen(), R.id.tv_personal_sign));
     }
@@ -185,9 +185,9 @@ public class PersonalInfoActivityTest extends ProfileTestCase {
         PersonalInfoActivity profile = profile("13800000002");
         assertFalse(on(profile, R.id.slideswitch_allow_loss_trading));
         assertFalse(on(profile, R.id.slideswitch_automatic_withdrawal_is_allowed));
-        assertEquals("允许亏损交易", clickToast(profile, R.id.slideswitch_allow_loss_trading));
+        assertEquals("允许亏损交易", tapToast(profile, R.id.slideswitch_allow_loss_trading));
         settle();
-        assertEquals("允许自动提现", clickToast(profile, R.id.slideswitch_automatic_withdrawal_is_allowed));
+        assertEquals("允许自动提现", tapToast(profile, R.id.slideswitch_automatic_withdrawal_is_allowed));
         settle();
         PersonalInfoActivity again = reopen();
         assertTrue(on(again, R.id.slideswitch_allow_loss_trading));

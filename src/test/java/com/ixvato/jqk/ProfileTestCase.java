@@ -7,10 +7,20 @@ import android.widget.GridView;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import org.robolectric.shadows.ShadowToast;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixvato.jqk.httplib.utils.Md5Utils;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +49,12 @@ public abstract class ProfileTestCase extends AppTestCase {
         settle();
     }
 
+    /** Shows the main tab at this index. */
+    protected void tab(int index) throws Exception {
+        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(index).performClick();
+        settle();
+    }
+
     protected PersonalInfoActivity profile(String account) throws Exception {
         login(account);
         return reopen();
@@ -59,15 +75,13 @@ public abstract class ProfileTestCase extends AppTestCase {
         settle();
     }
 
-    /** Clicks the view and returns the next toast. */
-    protected static String clickToast(Activity activity, int id) throws Exception {
-        ShadowToast.reset();
-        click(activity, id);
-        return toast();
-    }
-
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView with this id under root. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Clicks the item of the tab's icon grid that carries this label. */
@@ -96,5 +110,72 @@ public abstract class ProfileTestCase extends AppTestCase {
             }
         }
         return null;
+    }
+
+    /** Types the digits on the shown pay-password pad's keys. */
+    protected static void typePassword(View pad, String digits) {
+        assertTrue("the password pad is not shown", pad.isShown());
+        for (char digit : digits.toCharArray()) {
+            tap(findText(pad, String.valueOf(digit)));
+        }
+    }
+
+    /** Logs the seed user in through the server's own route (password jqk12345); returns its session cookie. */
+    protected String serverSession(String account) throws Exception {
+        String[] cookie = new String[1];
+        send("POST", "/api/logins", form("phone", account, "password", Md5Utils.md5("jqk12345")), cookie, false);
+        return cookie[0];
+    }
+
+    /**
+     * Adds data a test needs through the server's own route, called as the seed user with a JSON or form body (or
+     * none); returns its JSON answer.
+     */
+    protected JsonObject call(String account, String method, String path, String body) throws Exception {
+        return new JsonParser().parse(send(method, path, body, new String[]{serverSession(account)}, false)).getAsJsonObject();
+    }
+
+    /** A form body of these names and values. */
+    protected static String form(String... pairs) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int k = 0; k < pairs.length; k += 2) {
+            body.append(k == 0 ? "" : "&").append(pairs[k]).append('=').append(URLEncoder.encode(pairs[k + 1], "UTF-8"));
+        }
+        return body.toString();
+    }
+
+    /**
+     * One request to the server, at a path of it or a full url, with a JSON body (one that starts with "{"), a form
+     * body or none; cookie, when given, carries the session in and out; ok: the server must answer 200. Returns the
+     * answer's body (an error's too).
+     */
+    protected String send(String method, String url, String body, String[] cookie, boolean ok) throws Exception {
+        String address = url.startsWith("http") ? url : server.url() + url;
+        HttpURLConnection http = (HttpURLConnection) new URL(address).openConnection();
+        http.setRequestMethod(method);
+        if (cookie != null && cookie[0] != null) {
+            http.setRequestProperty("Cookie", cookie[0]);
+        }
+        if (body != null) {
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        if (ok) {
+            assertEquals(address, 200, http.getResponseCode());
+        }
+        if (cookie != null && http.getHeaderField("Set-Cookie") != null) {
+            cookie[0] = http.getHeaderField("Set-Cookie").split(";")[0];
+        }
+        try (InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream()) {
+            ByteArrayOutputStream all = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                all.write(buffer, 0, n);
+            }
+            return new String(all.toByteArray(), StandardCharsets.UTF_8);
+        }
     }
 }

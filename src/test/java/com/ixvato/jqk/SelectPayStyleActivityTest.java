@@ -31,12 +31,12 @@ public class SelectPayStyleActivityTest extends StoreTestCase {
         }
         assertNotNull(rows);
         assertEquals(1, rows.getAdapter().getItemCount());
-        tap(findText(rows, "付款"));
+        tapSettle(findText(rows, "付款"));
 
         SelectPayStyleActivity screen = next(SelectPayStyleActivity.class);
         assertEquals("266.00", text(screen, R.id.tv_pay_money));
         assertEquals("请选择支付方式", tapToast(screen, R.id.btn_pay));
-        tap(screen, R.id.rlt_pay_alipay);
+        tapSettle(screen, R.id.rlt_pay_alipay);
         assertEquals("支付失败", tapToast(screen, R.id.btn_pay));
         assertFalse(screen.isFinishing());
         assertNotNull(server.lastPaymentId());

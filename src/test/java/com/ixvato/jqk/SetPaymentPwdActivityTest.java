@@ -1,7 +1,6 @@
 package com.ixvato.jqk;
 
 import android.app.Activity;
-import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -24,11 +23,7 @@ public class SetPaymentPwdActivityTest extends ProfileTestCase {
     /** Opens the pad of the field and taps the digits on it. */
     private static void pad(Activity screen, int field, int pad, String digits) {
         click(screen, field);
-        View keys = screen.findViewById(pad);
-        assertEquals(View.VISIBLE, keys.getVisibility());
-        for (char digit : digits.toCharArray()) {
-            findText(keys, String.valueOf(digit)).performClick();
-        }
+        typePassword(screen.findViewById(pad), digits);
     }
 
     /** The password typed twice on the pads is set with the code sent to the phone; a wrong code is refused. */
@@ -36,7 +31,7 @@ public class SetPaymentPwdActivityTest extends ProfileTestCase {
     public void setsThePayPassword() throws Exception {
         SetPaymentPwdActivity set = open();
         assertEquals("手机: 13800000003", text(set, R.id.tv_now_phone));
-        assertEquals("发送验证码成功", clickToast(set, R.id.tv_send_phone_code));
+        assertEquals("发送验证码成功", tapToast(set, R.id.tv_send_phone_code));
         type(set, R.id.activity_edit_bind_phone_code, "12345");
         pad(set, R.id.activity_edit_pay_pwd, R.id.passwordview, "654321");
         pad(set, R.id.activity_edit_bind_new_pay_pwd, R.id.passwordviews, "654321");
@@ -46,7 +41,7 @@ public class SetPaymentPwdActivityTest extends ProfileTestCase {
         assertNotEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertFalse(set.isFinishing());
         type(set, R.id.activity_edit_bind_phone_code, server.lastCode("13800000003"));
-        assertEquals("设置成功", clickToast(set, R.id.tv_change_pay_pwd));
+        assertEquals("设置成功", tapToast(set, R.id.tv_change_pay_pwd));
         assertTrue(set.isFinishing());
     }
 
@@ -54,15 +49,15 @@ public class SetPaymentPwdActivityTest extends ProfileTestCase {
     @Test
     public void missingOrDifferingEntriesAreRefused() throws Exception {
         SetPaymentPwdActivity set = open();
-        assertEquals("验证码不为空", clickToast(set, R.id.tv_change_pay_pwd));
+        assertEquals("验证码不为空", tapToast(set, R.id.tv_change_pay_pwd));
         type(set, R.id.activity_edit_bind_phone_code, "123456");
-        assertEquals("新密码不能为空", clickToast(set, R.id.tv_change_pay_pwd));
+        assertEquals("新密码不能为空", tapToast(set, R.id.tv_change_pay_pwd));
         pad(set, R.id.activity_edit_pay_pwd, R.id.passwordview, "111111");
-        assertEquals("第二次密码不能为空", clickToast(set, R.id.tv_change_pay_pwd));
+        assertEquals("第二次密码不能为空", tapToast(set, R.id.tv_change_pay_pwd));
         ShadowToast.reset();
         pad(set, R.id.activity_edit_bind_new_pay_pwd, R.id.passwordviews, "222222");
         assertEquals("两次密码不一致", toast());
-        assertEquals("密码不一致", clickToast(set, R.id.tv_change_pay_pwd));
+        assertEquals("密码不一致", tapToast(set, R.id.tv_change_pay_pwd));
         assertFalse(set.isFinishing());
     }
 }

@@ -20,9 +20,9 @@ public class ShoppingCarActivityTest extends StoreTestCase {
     public void goodsInTheCartAreCountedSelectedTotalledAndDeleted() throws Exception {
         store("13800000000");
         StoreGoodsDetailActivity detail = product("乐享减脂代餐粉");
-        tap(detail, R.id.tv_increase);
+        tapSettle(detail, R.id.tv_increase);
         assertEquals("加入购物车成功", tapToast(detail, R.id.btn_add_car));
-        tap(detail, R.id.rlt_back);
+        tapSettle(detail, R.id.rlt_back);
         assertEquals("加入购物车成功", tapToast(product("乐享轻体酵素饮"), R.id.btn_add_car));
 
         tab(2);
@@ -35,20 +35,20 @@ public class ShoppingCarActivityTest extends StoreTestCase {
         assertEquals("1", count(row(rows, "乐享轻体酵素饮")));
         assertEquals("请选择商品", tapToast(cart, R.id.btn_settle));
 
-        tap(row(rows, "乐享减脂代餐粉").findViewById(R.id.rlt_material_goods));
+        tapSettle(row(rows, "乐享减脂代餐粉").findViewById(R.id.rlt_material_goods));
         assertEquals("合计：¥396.00", text(cart, R.id.tv_total_price));
         assertEquals("结算(1)", text(cart, R.id.btn_settle));
-        tap(cart, R.id.llt_select_all);
+        tapSettle(cart, R.id.llt_select_all);
         assertEquals("合计：¥524.00", text(cart, R.id.tv_total_price));
         assertEquals("结算(2)", text(cart, R.id.btn_settle));
-        tap(row(rows, "乐享轻体酵素饮").findViewById(R.id.tv_increase));
+        tapSettle(row(rows, "乐享轻体酵素饮").findViewById(R.id.tv_increase));
         assertEquals("合计：¥652.00", text(cart, R.id.tv_total_price));
 
-        tap(cart, R.id.tv_edit);
+        tapSettle(cart, R.id.tv_edit);
         assertEquals("删除", text(cart, R.id.btn_settle));
-        tap(cart, R.id.llt_select_all);
+        tapSettle(cart, R.id.llt_select_all);
         assertEquals("请选择要删除的商品", tapToast(cart, R.id.btn_settle));
-        tap(row(rows, "乐享减脂代餐粉").findViewById(R.id.rlt_material_goods));
+        tapSettle(row(rows, "乐享减脂代餐粉").findViewById(R.id.rlt_material_goods));
         assertEquals("删除成功", tapToast(cart, R.id.btn_settle));
         settle();
         assertEquals(1, rows.getAdapter().getItemCount());

@@ -27,7 +27,7 @@ public class ShoppingCarOrderActivityTest extends StoreTestCase {
         RecyclerView rows = cart.findViewById(R.id.rlv_shopping_car);
         select(rows, "乐享减脂代餐粉");
         select(rows, "乐享益生菌固体饮料");
-        tap(cart, R.id.btn_settle);
+        tapSettle(cart, R.id.btn_settle);
 
         ShoppingCarOrderActivity confirm = next(ShoppingCarOrderActivity.class);
         settle();
@@ -37,7 +37,7 @@ public class ShoppingCarOrderActivityTest extends StoreTestCase {
         assertEquals("¥10.00", text(confirm, R.id.tv_carriage));
         assertEquals("实付：¥406.00", text(confirm, R.id.tv_pay_infact));
         assertEquals(2, ((RecyclerView) confirm.findViewById(R.id.rlv_material_goods_deliver)).getAdapter().getItemCount());
-        tap(confirm, R.id.tv_submit_order);
+        tapSettle(confirm, R.id.tv_submit_order);
 
         SelectPayStyleActivity pay = next(SelectPayStyleActivity.class);
         assertEquals("406.00", text(pay, R.id.tv_pay_money));
@@ -60,7 +60,7 @@ public class ShoppingCarOrderActivityTest extends StoreTestCase {
         ShoppingCarActivity cart = next(ShoppingCarActivity.class);
         settle();
         select((RecyclerView) cart.findViewById(R.id.rlv_shopping_car), "乐享减脂代餐粉");
-        tap(cart, R.id.btn_settle);
+        tapSettle(cart, R.id.btn_settle);
         ShoppingCarOrderActivity confirm = next(ShoppingCarOrderActivity.class);
         settle();
         assertEquals("没有上级，无法购买", tapToast(confirm, R.id.tv_submit_order));
@@ -70,6 +70,6 @@ public class ShoppingCarOrderActivityTest extends StoreTestCase {
 
     /** Taps the select circle of the cart row that shows this name. */
     private static void select(RecyclerView rows, String name) throws Exception {
-        tap(row(rows, name).findViewById(R.id.rlt_material_goods));
+        tapSettle(row(rows, name).findViewById(R.id.rlt_material_goods));
     }
 }

@@ -7,28 +7,13 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Delivery and restock screens: reached from the partner's 分销中心 tab; lists laid out, the pay dialog and pad used as a user does. */
 public abstract class StockTestCase extends ProfileTestCase {
-
-    @After
-    public void clearStickyEvents() {
-        EventBus.getDefault().removeAllStickyEvents();
-    }
-
-    /** Lays the view out on a phone-sized screen, so a list binds its rows. */
-    protected static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
 
     /** The list's row at the position, laid out. */
     protected static View row(Activity screen, int listId, int position) {
@@ -41,12 +26,6 @@ public abstract class StockTestCase extends ProfileTestCase {
     protected static int count(Activity screen, int listId) {
         RecyclerView list = screen.findViewById(listId);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    /** Clicks a view that is shown. */
-    protected static void tap(View view) {
-        assertTrue(view + " is not shown", view.isShown());
-        view.performClick();
     }
 
     /** Shows the tab's page (without the smooth scroll Robolectric never ends) and returns its fragment's view. */
@@ -96,10 +75,6 @@ public abstract class StockTestCase extends ProfileTestCase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.btn_confirm_pay).performClick();
-        View pad = screen.findViewById(R.id.passwordview);
-        assertEquals(View.VISIBLE, pad.getVisibility());
-        for (char digit : digits.toCharArray()) {
-            findText(pad, String.valueOf(digit)).performClick();
-        }
+        typePassword(screen.findViewById(R.id.passwordview), digits);
     }
 }

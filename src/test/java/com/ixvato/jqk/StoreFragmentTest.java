@@ -52,11 +52,11 @@ public class StoreFragmentTest extends StoreTestCase {
         assertEquals("乐享益生菌固体饮料", text(detail, R.id.tv_goods_name));
         assertFalse(detail.findViewById(R.id.llt_buy).isShown());
 
-        tap(main, R.id.llt_setting);
+        tapSettle(main, R.id.llt_setting);
         next(StoreSettingActivity.class);
-        tap(main, R.id.rlt_material_goods);
+        tapSettle(main, R.id.rlt_material_goods);
         next(MaterialGoodsActivity.class);
-        tap(main, R.id.rlt_material_order);
+        tapSettle(main, R.id.rlt_material_order);
         next(MaterialOrderActivity.class);
     }
 }

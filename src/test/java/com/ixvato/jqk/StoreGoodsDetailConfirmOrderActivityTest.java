@@ -16,8 +16,8 @@ public class StoreGoodsDetailConfirmOrderActivityTest extends StoreTestCase {
     public void oneProductIsQuotedForItsAddressAndOrdered() throws Exception {
         store("13800000000");
         StoreGoodsDetailActivity detail = product("乐享轻体酵素饮");
-        tap(detail, R.id.tv_increase);
-        tap(detail, R.id.btn_buy_now);
+        tapSettle(detail, R.id.tv_increase);
+        tapSettle(detail, R.id.btn_buy_now);
         StoreGoodsDetailConfirmOrderActivity confirm = next(StoreGoodsDetailConfirmOrderActivity.class);
         settle();
         assertEquals("陈小姐", text(confirm, R.id.tv_name));
@@ -28,10 +28,10 @@ public class StoreGoodsDetailConfirmOrderActivityTest extends StoreTestCase {
         assertEquals("", text(confirm, R.id.tv_freight));
 
         api().addForeignLocation("Chen", 13800000000L, 2, "1 Orchard Road, Singapore", 0).blockingFirst();
-        tap(confirm, R.id.rlt_infos);
+        tapSettle(confirm, R.id.rlt_infos);
         LocationManageActivity addresses = next(LocationManageActivity.class);
         settle();
-        tap(row((RecyclerView) addresses.findViewById(R.id.rlv_receiver_list), "Chen"));
+        tapSettle(row((RecyclerView) addresses.findViewById(R.id.rlv_receiver_list), "Chen"));
         back(addresses, confirm);
         assertEquals("Chen", text(confirm, R.id.tv_name));
         assertEquals("1 Orchard Road, Singapore", text(confirm, R.id.tv_location_detail));
@@ -39,7 +39,7 @@ public class StoreGoodsDetailConfirmOrderActivityTest extends StoreTestCase {
         assertEquals("实付：¥306.00", text(confirm, R.id.tv_pay_infact));
 
         type(confirm, R.id.et_leave_word, "请周末送货");
-        tap(confirm, R.id.tv_submit_order);
+        tapSettle(confirm, R.id.tv_submit_order);
         SelectPayStyleActivity pay = next(SelectPayStyleActivity.class);
         assertEquals("306.00", text(pay, R.id.tv_pay_money));
         MyOrders.ListBean.DataBean order = api().getMyOrders(1).blockingFirst().getList().getData().get(0);
@@ -54,7 +54,7 @@ public class StoreGoodsDetailConfirmOrderActivityTest extends StoreTestCase {
     public void aUserWithNoSuperiorIsRefused() throws Exception {
         store("newbie@example.com");
         StoreGoodsDetailActivity detail = product("乐享减脂代餐粉");
-        tap(detail, R.id.btn_buy_now);
+        tapSettle(detail, R.id.btn_buy_now);
         StoreGoodsDetailConfirmOrderActivity confirm = next(StoreGoodsDetailConfirmOrderActivity.class);
         settle();
         assertTrue(confirm.findViewById(R.id.llt_add_location).isShown());

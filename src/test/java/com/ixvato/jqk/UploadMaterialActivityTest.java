@@ -51,7 +51,7 @@ public class UploadMaterialActivityTest extends MaterialTestCase {
         assertEquals("减脂知识", text(detail, R.id.tv_type));
 
         type(detail, R.id.et_content, "  ");
-        assertEquals("请输入素材内容", clickToast(detail, R.id.tv_submit));
+        assertEquals("请输入素材内容", tapToast(detail, R.id.tv_submit));
         assertFalse(detail.isFinishing());
         type(detail, R.id.et_content, "三餐定时，减脂不反弹。");
 
@@ -64,7 +64,7 @@ public class UploadMaterialActivityTest extends MaterialTestCase {
         assertEquals("成长故事", text(detail, R.id.tv_type));
 
         addPicture(detail);
-        assertEquals("提交成功，请等待审核", clickToast(detail, R.id.tv_submit));
+        assertEquals("提交成功，请等待审核", tapToast(detail, R.id.tv_submit));
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         showPage(mine, R.id.tab_viewpager, 0);
         RecyclerView all = materials(mine, 0);

@@ -1,14 +1,9 @@
 package com.ixvato.jqk;
 
-import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
-
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,29 +61,6 @@ public abstract class WalletTestCase extends ProfileTestCase {
         return rows(records.findViewById(R.id.rlv_integral_detail), R.id.tv_name, R.id.tv_integral);
     }
 
-    /** Clicks a view after checking that a user can see it. */
-    protected static void tap(Activity screen, int id) {
-        View view = screen.findViewById(id);
-        assertTrue(screen.getResources().getResourceEntryName(id) + " is not shown", view.isShown());
-        view.performClick();
-    }
-
-    /** Taps a shown view and returns the next toast. */
-    protected static String tapToast(Activity screen, int id) throws Exception {
-        ShadowToast.reset();
-        tap(screen, id);
-        return toast();
-    }
-
-    /** Taps the digits on a shown pay-password pad. */
-    protected static void pad(Activity screen, int padId, String digits) {
-        View keys = screen.findViewById(padId);
-        assertEquals(View.VISIBLE, keys.getVisibility());
-        for (char digit : digits.toCharArray()) {
-            findText(keys, String.valueOf(digit)).performClick();
-        }
-    }
-
     /** The shown, non-empty texts of the views with these ids in the laid-out list, top to bottom. */
     protected static List<String> rows(View list, Integer... ids) {
         layout(list);
@@ -105,27 +77,5 @@ public abstract class WalletTestCase extends ProfileTestCase {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             collect(((ViewGroup) view).getChildAt(i), ids, texts);
         }
-    }
-
-    /** Pulls the shown refresh layout up by a finger, as a user asks for the next page. */
-    protected static void pullUp(View refreshLayout) throws Exception {
-        assertTrue(refreshLayout.isShown());
-        layout(refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        int[] ys = {1500, 1400, 900, 900};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            MotionEvent event = MotionEvent.obtain(t, t + 10 * i, actions[i], 500, ys[i], 0);
-            refreshLayout.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        settle();
-    }
-
-    /** Lays a list out on a phone-sized screen so that its rows exist. */
-    protected static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 }

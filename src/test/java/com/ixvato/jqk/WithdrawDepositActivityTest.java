@@ -27,7 +27,7 @@ public class WithdrawDepositActivityTest extends WalletTestCase {
     private static String confirm(WithdrawDepositActivity withdraw, String password) throws Exception {
         ShadowToast.reset();
         tap(withdraw, R.id.btn_confirm_withdraw_deposit);
-        pad(withdraw, R.id.passwordview, password);
+        typePassword(withdraw.findViewById(R.id.passwordview), password);
         return toast();
     }
 
