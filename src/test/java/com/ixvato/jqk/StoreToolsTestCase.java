@@ -2,15 +2,9 @@ package com.ixvato.jqk;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TabWidget;
 
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** Reaches the store tab as a user taps it, lays screens out and chooses on pickers, for the store's tools (addresses, material, rooms, messages). */
 public abstract class StoreToolsTestCase extends ProfileTestCase {
@@ -31,19 +25,7 @@ public abstract class StoreToolsTestCase extends ProfileTestCase {
     /** Chooses the item at this index on the newest picker dialog and confirms it. */
     protected static void pick(int index) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), wheels);
-        wheels.get(0).setValue(index);
+        wheels(dialog).get(0).setValue(index);
         findText(dialog.getWindow().getDecorView(), "确定").performClick();
-    }
-
-    private static void collect(View view, List<NumberPicker> found) {
-        if (view instanceof NumberPicker) {
-            found.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
     }
 }
