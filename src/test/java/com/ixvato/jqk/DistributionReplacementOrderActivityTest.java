@@ -38,8 +38,7 @@ public class DistributionReplacementOrderActivityTest extends DistributionTestCa
         assertEquals("买家：王市代", text(detail, R.id.tv_buyer));
         assertEquals("共3件商品", text(detail, R.id.tv_total_count));
 
-        assertTrue(rows.getChildAt(0).findViewById(R.id.tv_replenishment).isShown());
-        rows.getChildAt(0).findViewById(R.id.tv_replenishment).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.tv_replenishment));
         BookingGoodsActivity booking = go(BookingGoodsActivity.class);
         settle();
         for (Fragment fragment : booking.getSupportFragmentManager().getFragments()) {

@@ -8,7 +8,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** MonthDividendActivity (月度分红), from 分红's history link. */
 public class MonthDividendActivityTest extends WalletTestCase {
@@ -23,8 +22,7 @@ public class MonthDividendActivityTest extends WalletTestCase {
         RecyclerView list = history.findViewById(R.id.rlv_month_dividend);
         assertEquals(Arrays.asList("2024-04", "¥1280.00", "个人积分：3200\n一阶积分：6400\n二阶积分：5600", "2024-05", "¥1560.00"),
                 rows(list, R.id.tv_month, R.id.tv_money, R.id.tv_detail));
-        assertTrue(list.getChildAt(1).isShown());
-        list.getChildAt(1).performClick();
+        tap(list.getChildAt(1));
         settle();
         assertEquals(Arrays.asList("2024-04", "¥1280.00", "2024-05", "¥1560.00", "个人积分：4100\n一阶积分：7300\n二阶积分：6200"),
                 rows(list, R.id.tv_month, R.id.tv_money, R.id.tv_detail));

@@ -15,7 +15,6 @@ import java.util.TimeZone;
 import server.TestData;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** TransactionRecordActivity (交易记录), from the wallet: balance records by month and kind, and the earnings. */
 public class TransactionRecordActivityTest extends WalletTestCase {
@@ -41,8 +40,7 @@ public class TransactionRecordActivityTest extends WalletTestCase {
     private static void tab(TransactionRecordActivity records, int index) throws Exception {
         TabLayout tabs = records.findViewById(R.id.tablayout);
         View tab = ((ViewGroup) tabs.getChildAt(0)).getChildAt(index);
-        assertTrue(tab.isShown());
-        tab.performClick();
+        tap(tab);
         settle();
     }
 

@@ -73,8 +73,7 @@ public class WithdrawDepositActivityTest extends WalletTestCase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         View go = dialog.findViewById(R.id.tv_confirm);
-        assertTrue(go.isShown());
-        go.performClick();
+        tap(go);
         next(SetPaymentPwdActivity.class);
         assertFalse(dialog.isShowing());
     }
