@@ -78,7 +78,7 @@ public class BankCardListActivity extends BaseActivity {
     }
 
     /**
-     * Loads the card and fills the views. The loading dialog is closed only in the success path.
+     * Loads the card and fills the views. The loading dialog is closed on success and on failure.
      */
     @SuppressLint("CheckResult")
     private void initData() {
@@ -111,6 +111,7 @@ public class BankCardListActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        dismissLoadingDialog();
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable,MyApplication.getInstance(),BankCardListActivity.this));
                     }
                 });
