@@ -161,8 +161,7 @@ public class ChangeBankCardActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void commitBankCardInfo3() {
-        // Unlike the other two submits, this one finishes without setting RESULT_OK, so the caller
-        // receives the default result.
+        // Like the other two submits, this one sets RESULT_OK before finishing.
         RetrofitManager
                 .getInstance(this)
                 .getApiService(ShoubaServerce.class)
@@ -171,6 +170,7 @@ public class ChangeBankCardActivity extends BaseActivity {
                 .subscribe(new Consumer<ResponseInfo>() {
                     @Override
                     public void accept(ResponseInfo responseInfo) throws Exception {
+                        setResult(RESULT_OK);
                         finish();
                     }
                 }, new Consumer<Throwable>() {
