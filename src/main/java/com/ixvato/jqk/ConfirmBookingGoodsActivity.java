@@ -212,16 +212,16 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                     // Level 5 reaches tiers only through the combined sum price + totalPrice.
                     // Example: province 1000, sum 5000, manager 20000, price 3000, totalPrice
                     // 4000. The combined 7000 is at least 5000 but below 20000, so the tier is 4
-                    // and the gap shown is 20000 − 3000 = 17000.
+                    // and the gap shown is 20000 − 4000 − 3000 = 13000.
                     if (levelId == 5) {
                         if ((price + totalPrice) < settingBean.getProvince_price().getMin_amount()) {
-                            tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - price) + "特惠价可定省代进货价格");
+                            tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - totalPrice - price) + "特惠价可定省代进货价格");
                             priceLevel = 2;
                         } else if ((price + totalPrice) < settingBean.getSum_price().getMin_amount()) {
-                            tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount() - price) + "特惠价可定总代进货价格");
+                            tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount() - totalPrice - price) + "特惠价可定总代进货价格");
                             priceLevel = 3;
                         } else if ((price + totalPrice) < settingBean.getManager_price().getMin_amount()) {
-                            tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getManager_price().getMin_amount() - price) + "特惠价可定董事进货价格");
+                            tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getManager_price().getMin_amount() - totalPrice - price) + "特惠价可定董事进货价格");
                             priceLevel = 4;
                         } else {
                             tvPriceBalance.setText("当前为董事进货价格");
@@ -232,10 +232,10 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                         // that threshold. Otherwise they fall back to the combined-sum cascade.
                         if (price < settingBean.getManager_price().getMin_amount()) {
                             if ((price + totalPrice) < settingBean.getProvince_price().getMin_amount()) {
-                                tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - price) + "特惠价可定省代进货价格");
+                                tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - totalPrice - price) + "特惠价可定省代进货价格");
                                 priceLevel = 2;
                             } else if ((price + totalPrice) < settingBean.getSum_price().getMin_amount()) {
-                                tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount() - price) + "特惠价可定总代进货价格");
+                                tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount() - totalPrice - price) + "特惠价可定总代进货价格");
                                 priceLevel = 3;
                             } else {
                                 tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getManager_price().getMin_amount() - price) + "特惠价可定董事进货价格");
@@ -248,7 +248,7 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                     } else if (levelId == 3) {
                         if (price < settingBean.getSum_price().getMin_amount()) {
                             if ((price + totalPrice) < settingBean.getProvince_price().getMin_amount()) {
-                                tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - price) + "特惠价可定省代进货价格");
+                                tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - totalPrice - price) + "特惠价可定省代进货价格");
                                 priceLevel = 2;
                             } else {
                                 tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount() - price) + "特惠价可定总代进货价格");
@@ -585,6 +585,8 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
         long selectedSum = 0;
         int count = 0;
 
+        map.clear();
+
         for (int j = 0; j < list.size(); j++) {
             if (list.get(j).isSelected()) {
                 selectedSum += list.get(j).getSale_price() * list.get(j).getSelectCount();
@@ -613,15 +615,15 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
             if (settingBean != null) {
                 if (levelId == 5) {
                     // Level 5 compares totalPrice + selectedSum against each threshold in turn.
-                    // The gap shown subtracts selectedSum only.
+                    // The gap shown subtracts both.
                     if ((totalPrice + selectedSum) < settingBean.getProvince_price().getMin_amount()) {
-                        tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - selectedSum) + "特惠价可定省代进货价格");
+                        tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - totalPrice - selectedSum) + "特惠价可定省代进货价格");
                         priceLevel = 2;
                     } else if ((totalPrice + selectedSum) < settingBean.getSum_price().getMin_amount()) {
-                        tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount() - selectedSum) + "特惠价可定总代进货价格");
+                        tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount() - totalPrice - selectedSum) + "特惠价可定总代进货价格");
                         priceLevel = 3;
                     } else if ((totalPrice + selectedSum) < settingBean.getManager_price().getMin_amount()) {
-                        tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getManager_price().getMin_amount() - selectedSum) + "特惠价可定董事进货价格");
+                        tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getManager_price().getMin_amount() - totalPrice - selectedSum) + "特惠价可定董事进货价格");
                         priceLevel = 4;
                     } else {
                         tvPriceBalance.setText("当前为董事进货价格");
@@ -636,10 +638,10 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                         tvPriceBalance.setText("当前为董事进货价格");
                         priceLevel = 5;
                     } else if ((totalPrice + selectedSum) < settingBean.getProvince_price().getMin_amount()) {
-                        tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - selectedSum) + "特惠价可定省代进货价格");
+                        tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - totalPrice - selectedSum) + "特惠价可定省代进货价格");
                         priceLevel = 2;
                     } else if ((totalPrice + selectedSum) < settingBean.getSum_price().getMin_amount()) {
-                        tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount() - selectedSum) + "特惠价可定总代进货价格");
+                        tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount() - totalPrice - selectedSum) + "特惠价可定总代进货价格");
                         priceLevel = 3;
                     } else {
                         tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getManager_price().getMin_amount() - selectedSum) + "特惠价可定董事进货价格");
@@ -652,7 +654,7 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                         tvPriceBalance.setText("当前为总代进货价格");
                         priceLevel = 4;
                     } else if ((totalPrice + selectedSum) < settingBean.getProvince_price().getMin_amount()) {
-                        tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - selectedSum) + "特惠价可定省代进货价格");
+                        tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - totalPrice - selectedSum) + "特惠价可定省代进货价格");
                         priceLevel = 2;
                     } else {
                         tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount() - selectedSum) + "特惠价可定总代进货价格");
@@ -692,7 +694,7 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
 
             // For every level, a selection below the city minimum forces tier 1 (sale_price) and
             // disables submit.
-            if (selectedSum < settingBean.getCity_price().getMin_amount()) {
+            if (settingBean != null && selectedSum < settingBean.getCity_price().getMin_amount()) {
                 tvPriceBalance.setText("总订单额小于" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getCity_price().getMin_amount()) + "元，无法订货");
                 tvSubmitOrder.setTextColor(Color.parseColor("#666666"));
                 tvSubmitOrder.setBackgroundColor(Color.parseColor("#e1e1e1"));
