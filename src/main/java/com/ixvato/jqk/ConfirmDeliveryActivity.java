@@ -863,12 +863,13 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
                 case TAKING_PICTURE:
                     if (FileTools.hasSdcard()) {
 
-                        if ((tempFile != null) && tempFile.exists()) {
+                        File captured = new File(Environment
+                                .getExternalStorageDirectory(), COVER_NAME);
+                        if ((tempFile != null) && tempFile.exists() && !tempFile.equals(captured)) {
                             tempFile.delete();
                         }
 
-                        tempFile = new File(Environment
-                                .getExternalStorageDirectory(), COVER_NAME);
+                        tempFile = captured;
                         this.startActivityForResult(
                                 FileTools.cropSquareByCamera(this, tempFile), COVER_REQUEST_CUT);
                     } else {
@@ -917,6 +918,9 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (localBroadcastManager != null && localReceiver != null) {
+            localBroadcastManager.unregisterReceiver(localReceiver);
+        }
         if (mServiceConn != null) {
 
             destroyConn();
