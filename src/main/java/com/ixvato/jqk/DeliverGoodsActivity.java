@@ -178,12 +178,13 @@ public class DeliverGoodsActivity extends BaseActivity implements DeliverGoodsAd
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissLoadingDialog();
-                        // Stops the animation that matches the failed page; page keeps its value.
+                        // Stops the animation that matches the failed page; a failed later page is stepped back.
                         if (page == 1) {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }
@@ -243,10 +244,13 @@ public class DeliverGoodsActivity extends BaseActivity implements DeliverGoodsAd
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads the current page. Only page 1 replaces the list; a later page is appended.
+        // Reloads from page 1, which replaces the list, and clears the selection state.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1043:
+                    page = 1;
+                    stock_ids = "";
+                    hasGoods = false;
                     initData((RefreshLayout) null);
                     break;
             }
