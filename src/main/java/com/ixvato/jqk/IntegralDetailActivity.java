@@ -78,7 +78,9 @@ public class IntegralDetailActivity extends BaseActivity{
      */
     @SuppressLint("CheckResult")
     private void initData(RefreshLayout refreshLayout) {
-        mDetailBeanArrayList.clear();
+        if (page == 1) {
+            mDetailBeanArrayList.clear();
+        }
         showLoadingDialog("加载中", "请稍候...");
         RetrofitManager.getInstance(mContext).getApiService(ShoubaServerce.class)
                 .getFirstScore()
@@ -143,7 +145,9 @@ public class IntegralDetailActivity extends BaseActivity{
      */
     @SuppressLint("CheckResult")
     private void initData2(RefreshLayout refreshLayout) {
-        mDetailBeanArrayList.clear();
+        if (page == 1) {
+            mDetailBeanArrayList.clear();
+        }
         showLoadingDialog("加载中", "请稍候...");
         RetrofitManager.getInstance(mContext).getApiService(ShoubaServerce.class)
                 .getSecondScore()
