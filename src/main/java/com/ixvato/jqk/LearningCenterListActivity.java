@@ -260,6 +260,7 @@ public class LearningCenterListActivity extends BaseActivity {
                            refreshLayout.finishRefresh(2000);
                        }
                    } else {
+                       page--;
                        if (refreshLayout != null) {
                            refreshLayout.finishLoadMore(2000);
                        }
