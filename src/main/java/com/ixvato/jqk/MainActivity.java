@@ -299,6 +299,7 @@ public class MainActivity extends BaseActivity {
 				levelId = data.getData().getUser().getLevel_id();
 				SpUtils.putInt(MainActivity.this, "levelId", levelId);
 				initView(levelId);
+				isUpLevel = false;
 			}
 		}, new Consumer<Throwable>() {
 			@Override
