@@ -71,15 +71,17 @@ public class MonthDividendActivity extends BaseActivity {
                     public void accept(MonthDividendBean monthDividendBean) {
                         dismissLoadingDialog();
                         if (page == 1) {
-                            if (monthDividendBean.getList().getData() != null && monthDividendBean.getList().getData().size() == 0) {
+                            if (monthDividendBean.getList().getData() == null || monthDividendBean.getList().getData().size() == 0) {
                                 //数据为空显示
                                 noDataLayout.setVisibility(View.VISIBLE);
                             } else {
                                 //数据不为空隐藏
                                 noDataLayout.setVisibility(View.GONE);
-                                monthDividendBean.getList().getData().get(positions).setOpen(true);
+                                if (positions < monthDividendBean.getList().getData().size()) {
+                                    monthDividendBean.getList().getData().get(positions).setOpen(true);
+                                }
                             }
-                            mData = monthDividendBean.getList().getData();
+                            mData = monthDividendBean.getList().getData() != null ? monthDividendBean.getList().getData() : new ArrayList<MonthDividendBean.ListBean.DataBean>();
                             if (refreshlayout != null) {
                                 refreshlayout.finishRefresh(2000);
                             }
@@ -101,6 +103,7 @@ public class MonthDividendActivity extends BaseActivity {
                                 refreshlayout.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refreshlayout != null) {
                                 refreshlayout.finishLoadMore(2000);
                             }
