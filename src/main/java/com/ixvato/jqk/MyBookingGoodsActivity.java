@@ -180,6 +180,9 @@ public class MyBookingGoodsActivity extends BaseActivity {
                                 refreshLayout.finishLoadMore(2000);
                             }
                         }
+                        if (page > 1) {
+                            page--;
+                        }
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), MyBookingGoodsActivity.this));
                     }
                 });
