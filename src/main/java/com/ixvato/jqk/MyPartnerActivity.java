@@ -40,6 +40,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -73,6 +74,7 @@ public class MyPartnerActivity extends BaseActivity {
 
     private int page = 1;
     private int lastPage;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     private List<PartnerJuniorsSecondBean.ListBean.DataBean> mSecondPartnerList;
     private CommonAdapter<PartnerJuniorsSecondBean.ListBean.DataBean> mSecondPartnerAdapter;
 
@@ -127,7 +129,7 @@ public class MyPartnerActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void requestSuperiors() {
-        RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class)
+        mDisposables.add(RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class)
                 .getPartnerSuperiors()
                 .compose(RxUtil.<PartnerSuperiorsInfo>rxSchedulerHelper())
                 .subscribe(new Consumer<PartnerSuperiorsInfo>() {
@@ -148,12 +150,12 @@ public class MyPartnerActivity extends BaseActivity {
                     public void accept(Throwable throwable) {
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), MyPartnerActivity.this));
                     }
-                });
+                }));
     }
 
     @SuppressLint("CheckResult")
     private void requestUnReadNum() {
-        RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class)
+        mDisposables.add(RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class)
                 .getUnReadnum()
                 .compose(RxUtil.<UnReadNumberInfo>rxSchedulerHelper())
                 .subscribe(new Consumer<UnReadNumberInfo>() {
@@ -168,7 +170,7 @@ public class MyPartnerActivity extends BaseActivity {
                     public void accept(Throwable throwable) {
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), MyPartnerActivity.this));
                     }
-                });
+                }));
     }
 
     /**
@@ -176,7 +178,7 @@ public class MyPartnerActivity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     private void requestSecondPartner(final RefreshLayout refreshLayout) {
-        RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class)
+        mDisposables.add(RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class)
                 .getPartnerJuniorsSecond(page, Constants.user_ids)
                 .compose(RxUtil.<PartnerJuniorsSecondBean>rxSchedulerHelper())
                 .subscribe(new Consumer<PartnerJuniorsSecondBean>() {
@@ -220,9 +222,12 @@ public class MyPartnerActivity extends BaseActivity {
                                 refreshLayout.finishLoadMore(2000);
                             }
                         }
+                        if (page > 1) {
+                            page--;
+                        }
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), MyPartnerActivity.this));
                     }
-                });
+                }));
     }
 
     private void loadHead(String url, ImageView imageView) {
@@ -259,6 +264,7 @@ public class MyPartnerActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mDisposables.dispose();
     }
 
     @Override
