@@ -98,6 +98,7 @@ public class MyPlaceBookingActivity2 extends BaseActivity {
         private MyPlaceBookingAdapter mPlaceBookingAdapter;
         private List<GetBookingMeetingroomListInfo.DataBeanX.DataBean> mPlaceBookingInfoList = new ArrayList<>();
         private int page = 1;
+        private int loadedPage = 1;
         private int lastPage;
 
         @Override
@@ -151,6 +152,7 @@ public class MyPlaceBookingActivity2 extends BaseActivity {
                                 }
                                 mPlaceBookingInfoList.addAll(info.getData().getData());
                                 lastPage = info.getData().getLast_page();
+                                loadedPage = page;
                                 mPlaceBookingAdapter.notifyDataSetChanged();
                                 boolean empty = mPlaceBookingInfoList.isEmpty();
                                 recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
@@ -161,6 +163,7 @@ public class MyPlaceBookingActivity2 extends BaseActivity {
                         @Override
                         public void accept(Throwable throwable) {
                             closeRefresh(refresh);
+                            page = loadedPage;
                             showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), PaidFragment.this));
                         }
                     });
