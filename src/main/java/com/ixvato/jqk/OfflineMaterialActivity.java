@@ -154,6 +154,7 @@ public class OfflineMaterialActivity extends BaseActivity {
                         if (page == 1) {
                             refreshLayout.finishRefresh(false);
                         } else {
+                            page--;
                             refreshLayout.finishLoadMore(false);
                         }
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), OfflineMaterialActivity.this));
