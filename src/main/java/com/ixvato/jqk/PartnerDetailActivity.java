@@ -154,7 +154,7 @@ public class PartnerDetailActivity extends BaseActivity implements CommonAlertDi
                             // The adapter holds this exact list reference. If the field is
                             // replaced without a new adapter, the appends below land in a list the
                             // adapter never sees.
-                            mWaitCheckBeanList = mPartnerCheckBean.getList().getData();
+                            mWaitCheckBeanList = mPartnerCheckBean.getList().getData() != null ? mPartnerCheckBean.getList().getData() : new ArrayList<PartnerCheckBean.ListBean.DataBean>();
                             mWaitCheckAdapter = new WaitCheckAdapter(PartnerDetailActivity.this, R.layout.rlv_item_wait_check, mWaitCheckBeanList);
                             rlvPartnerList.setAdapter(mWaitCheckAdapter);
                             // The 2000 ms delay keeps the header animation visible before it
@@ -182,6 +182,7 @@ public class PartnerDetailActivity extends BaseActivity implements CommonAlertDi
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
+                            page -= 1;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }
@@ -214,6 +215,7 @@ public class PartnerDetailActivity extends BaseActivity implements CommonAlertDi
                         if (baseBean.isStatus()) {
                             // Passing null skips the finishRefresh and finishLoadMore calls, since
                             // no gesture is active.
+                            page = 1;
                             initData((RefreshLayout) null);
                             EventBus.getDefault().post(new WaitCheckNumEvent());//刷新界面
                         }
@@ -273,7 +275,7 @@ public class PartnerDetailActivity extends BaseActivity implements CommonAlertDi
                             }else{
                                 layoutNoData.setVisibility(View.GONE);
                             }
-                            mJuniorsFirstBeanList = mPartnerJuniorsFirstBean.getList().getData();
+                            mJuniorsFirstBeanList = mPartnerJuniorsFirstBean.getList().getData() != null ? mPartnerJuniorsFirstBean.getList().getData() : new ArrayList<PartnerJuniorsFirstBean.ListBean.DataBeanX>();
                             mSubordinatePartnerAdapter = new SubordinatePartnerAdapter(PartnerDetailActivity.this, R.layout.rlv_item_subordinate_partner, mJuniorsFirstBeanList);
                             rlvPartnerList.setAdapter(mSubordinatePartnerAdapter);
                             if (refreshLayout != null)//刷新
@@ -315,6 +317,7 @@ public class PartnerDetailActivity extends BaseActivity implements CommonAlertDi
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
+                            page -= 1;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }
@@ -348,7 +351,7 @@ public class PartnerDetailActivity extends BaseActivity implements CommonAlertDi
                             }else{
                                 layoutNoData.setVisibility(View.GONE);
                             }
-                            mSubordinatePartnerBeanList = mPartnerPotentialBean.getList().getData();
+                            mSubordinatePartnerBeanList = mPartnerPotentialBean.getList().getData() != null ? mPartnerPotentialBean.getList().getData() : new ArrayList<PartnerPotentialBean.ListBean.DataBeanX>();
                             mPotentialCustomerAdapter = new PotentialCustomerAdapter(PartnerDetailActivity.this, R.layout.rlv_item_potential_customer, mSubordinatePartnerBeanList);
                             rlvPartnerList.setAdapter(mPotentialCustomerAdapter);
                             if (refreshLayout != null)//刷新
@@ -388,6 +391,7 @@ public class PartnerDetailActivity extends BaseActivity implements CommonAlertDi
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
+                            page -= 1;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }
@@ -467,20 +471,17 @@ public class PartnerDetailActivity extends BaseActivity implements CommonAlertDi
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // The list is cleared before the request, so it is already empty by the time the
-                // page-1 response replaces it.
+                // The rows stay shown until the page-1 response replaces the list and its adapter,
+                // so a failed refresh keeps them.
                 page = 1;//初始页
                 if ("待审核".equals(partner)) {
                     //待审核
-                    mWaitCheckBeanList.clear();
                     initData(refreshLayout);
                 } else if ("我的下属合伙人".equals(partner)) {
                     //我的一阶合伙人
-                    mJuniorsFirstBeanList.clear();
                     initData2(refreshLayout);
                 } else if ("潜在客户".equals(partner)) {
                     //我的潜在客户
-                    mSubordinatePartnerBeanList.clear();
                     initData3(refreshLayout);
                 }
             }
