@@ -450,10 +450,11 @@ public class PersonalInfoActivity extends BaseActivity {
                     // The camera result carries no image data. The photo is read from COVER_NAME
                     // in the external storage root, where takePhoto asked the camera to write it.
                     if (FileTools.hasSdcard()) {
-                        if (tempFile != null && tempFile.exists()) {
+                        File captured = new File(Environment.getExternalStorageDirectory(), COVER_NAME);
+                        if (tempFile != null && tempFile.exists() && !tempFile.equals(captured)) {
                             tempFile.delete();
                         }
-                        tempFile = new File(Environment.getExternalStorageDirectory(), COVER_NAME);
+                        tempFile = captured;
                         Intent intent = FileTools.cropSquareByCamera(this, tempFile);
                         startActivityForResult(intent, COVER_REQUEST_CUT);
                     } else {
