@@ -167,12 +167,16 @@ public class PictureMaterialActivity extends BaseActivity {
                             }
                         }
 
-                        // Layout manager and adapter are rebuilt over the full list on every
-                        // response. The grid has two columns.
-                        gridLayoutManager = new GridLayoutManager(PictureMaterialActivity.this, 2);
-                        pictureMaterialAdapter = new PictureMaterialAdapter(PictureMaterialActivity.this, R.layout.rlv_item_pictures_material, dataList);
-                        recyclerView.setLayoutManager(gridLayoutManager);
-                        recyclerView.setAdapter(pictureMaterialAdapter);
+                        // Layout manager and adapter are rebuilt over the full list for the first
+                        // page; later pages only notify the adapter. The grid has two columns.
+                        if (page == 1 || pictureMaterialAdapter == null) {
+                            gridLayoutManager = new GridLayoutManager(PictureMaterialActivity.this, 2);
+                            pictureMaterialAdapter = new PictureMaterialAdapter(PictureMaterialActivity.this, R.layout.rlv_item_pictures_material, dataList);
+                            recyclerView.setLayoutManager(gridLayoutManager);
+                            recyclerView.setAdapter(pictureMaterialAdapter);
+                        } else {
+                            pictureMaterialAdapter.notifyDataSetChanged();
+                        }
                         // Re-read on every response so the end-of-data check follows the server's
                         // current page count.
                         last_page = bean.getList().getLast_page();
@@ -190,6 +194,7 @@ public class PictureMaterialActivity extends BaseActivity {
                                 refreshLayout.finishRefresh(false);
                             }
                         } else {
+                            page--;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(false);
                             }
