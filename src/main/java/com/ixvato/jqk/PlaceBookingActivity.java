@@ -303,12 +303,16 @@ public class PlaceBookingActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void getMeetingroomDetail() {
+        final int shownRoom = roomId;
         RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class)
-                .getMeetingroomDetail(roomId, selectedDate)
+                .getMeetingroomDetail(shownRoom, selectedDate)
                 .compose(RxUtil.<GetMeetingroomDetailInfo>rxSchedulerHelper())
                 .subscribe(new Consumer<GetMeetingroomDetailInfo>() {
                     @Override
                     public void accept(GetMeetingroomDetailInfo info) {
+                        if (shownRoom != roomId) {
+                            return;
+                        }
                         if (!info.isStatus()) {
                             showError(info.getError_msg());
                             return;
@@ -333,14 +337,15 @@ public class PlaceBookingActivity extends BaseActivity {
             return;
         }
         final String shownMonth = monthFormat.format(month.getTime());
+        final int room = roomId;
         RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class)
-                .getMeetingroomArrangeMonth(roomId, shownMonth)
+                .getMeetingroomArrangeMonth(room, shownMonth)
                 .compose(RxUtil.<GetMeetingroomArrangeMonthInfo>rxSchedulerHelper())
                 .subscribe(new Consumer<GetMeetingroomArrangeMonthInfo>() {
                     @Override
                     public void accept(GetMeetingroomArrangeMonthInfo info) {
-                        // A late answer for a month no longer shown is dropped.
-                        if (!info.isStatus() || !shownMonth.equals(monthFormat.format(month.getTime()))) {
+                        // A late answer for a month or room no longer shown is dropped.
+                        if (!info.isStatus() || !shownMonth.equals(monthFormat.format(month.getTime())) || room != roomId) {
                             return;
                         }
                         fullDates.clear();
@@ -369,13 +374,14 @@ public class PlaceBookingActivity extends BaseActivity {
             return;
         }
         final String date = selectedDate;
+        final int room = roomId;
         RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class)
-                .getMeetingroomArrange(roomId, date)
+                .getMeetingroomArrange(room, date)
                 .compose(RxUtil.<GetMeetingroomArrangeInfo>rxSchedulerHelper())
                 .subscribe(new Consumer<GetMeetingroomArrangeInfo>() {
                     @Override
                     public void accept(GetMeetingroomArrangeInfo info) {
-                        if (!info.isStatus() || !date.equals(selectedDate)) {
+                        if (!info.isStatus() || !date.equals(selectedDate) || room != roomId) {
                             return;
                         }
                         times.clear();
