@@ -65,6 +65,9 @@ public class RetailOrderActivity extends BaseActivity {
         } else if (levelId == 2 || levelId == 3 || levelId == 4 || levelId == 5){
             mTabTitles = new String[]{"全部", "待付款", "待发货", "待收货", "已取消"};
             mFragmentArrays = new Fragment[5];
+        } else {
+            mTabTitles = new String[]{"全部", "待付款", "待发货", "待收货"};
+            mFragmentArrays = new Fragment[4];
         }
         initView();
     }
