@@ -65,8 +65,8 @@ public class RetailReplacementOrderActivity extends BaseActivity {
     private int lastPage;
     private Map<String, Integer> mMap = new HashMap<>();
     /**
-     * Maps each goods id to a one-entry map under "num". It is rebuilt only when page 1 loads, so
-     * it covers the first page of orders only.
+     * Maps each goods id to a one-entry map under "num". It is rebuilt when page 1 loads and
+     * extended as later pages load, so it covers all loaded orders.
      */
     private Map<Integer, Map<String, Integer>> mMapS = new HashMap<>();
 
@@ -78,7 +78,7 @@ public class RetailReplacementOrderActivity extends BaseActivity {
                 break;
             case R.id.btn_replenishment_all:
                 // The cast holds because mMapS is a HashMap, which is Serializable. The receiver
-                // gets the totals from the latest page-1 load.
+                // gets the totals from all pages loaded so far.
                 startActivity(new Intent(RetailReplacementOrderActivity.this, BookingGoodsActivity.class)
                         .putExtra("goods_list", (Serializable) mMapS)
                         .putExtra("change_booking_normal", true));
@@ -149,7 +149,7 @@ public class RetailReplacementOrderActivity extends BaseActivity {
                     public void accept(ReDistributionOrderaBean bean) {
                         hideLoading();
                         // Page 1 rebuilds the list, the adapter, the empty view and the totals.
-                        // Later pages only append rows.
+                        // Later pages append rows and add to the totals.
                         if (page == 1) {
                             dataBeanList = bean.getList().getData();
                             // An empty first page shows the empty layout and hides the order-all
@@ -200,6 +200,18 @@ public class RetailReplacementOrderActivity extends BaseActivity {
                             // notifyDataSetChanged shows the new rows.
                             dataBeanList.addAll(bean.getList().getData());
                             mDistributionOrderAdapter.notifyDataSetChanged();
+                            int a = 0;
+                            for (ReDistributionOrderaBean.ListBean.DataBean data : dataBeanList) {
+                                a += data.getOrder().getTotal_num();
+                            }
+                            for (ReDistributionOrderaBean.ListBean.DataBean data : bean.getList().getData()) {
+                                for (ReDistributionOrderaBean.ListBean.DataBean.OrderBean.GoodsBean g : data.getOrder().getGoods()) {
+                                    mMap = new HashMap<>();
+                                    mMap.put("num", mMapS.containsKey(g.getGoods_id()) ? mMapS.get(g.getGoods_id()).get("num") + g.getNum() : g.getNum());
+                                    mMapS.put(g.getGoods_id(), mMap);
+                                }
+                            }
+                            replenishAllButton.setText("全单订货（" + a + "）");
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }
@@ -219,6 +231,7 @@ public class RetailReplacementOrderActivity extends BaseActivity {
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }
