@@ -187,11 +187,11 @@ public class SelectPayStyleActivity extends BaseActivity {
     }
 
     private void payAli() {
-        // Converts yuan to whole cents: "12.5" becomes 1250.0, and longValue then drops any
-        // fraction. price must be a decimal string, or the Double constructor throws.
+        // Converts yuan to whole cents: "12.5" becomes 1250.0, and Math.round then gives the
+        // nearest whole cent. price must be a decimal string, or the Double constructor throws.
         Double newPrice = new Double(price) * 100;
         RetrofitManager.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class)
-                .putBankCardInfo("alipay", "app", newPrice.longValue())
+                .putBankCardInfo("alipay", "app", Math.round(newPrice))
                 .compose(RxUtil.<RechargeBean>rxSchedulerHelper())
                 .subscribe(new Consumer<RechargeBean>() {
                     @Override
@@ -308,7 +308,7 @@ public class SelectPayStyleActivity extends BaseActivity {
         // Same cents conversion as payAli: "12.5" becomes 1250.
         Double newPrice = new Double(price) * 100;
         RetrofitManager.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class)
-                .putBankCardInfo("wechatpay", "app", newPrice.longValue(), 1)
+                .putBankCardInfo("wechatpay", "app", Math.round(newPrice), 1)
                 .compose(RxUtil.<RechargeBean>rxSchedulerHelper())
                 .subscribe(new Consumer<RechargeBean>() {
                     @Override
