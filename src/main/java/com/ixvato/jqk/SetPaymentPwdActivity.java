@@ -327,6 +327,8 @@ public class SetPaymentPwdActivity extends BaseActivity {
                                 Util.showTextToast(SetPaymentPwdActivity.this, "设置成功");
                                 setResult(RESULT_OK);
                                 finish();
+                            } else {
+                                Util.showTextToast(SetPaymentPwdActivity.this, bean.getError_msg());
                             }
                         }
                     }, new Consumer<Throwable>() {
