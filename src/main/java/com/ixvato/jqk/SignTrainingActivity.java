@@ -48,7 +48,6 @@ public class SignTrainingActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             webView.getSettings().setDomStorageEnabled(true);
         }
         webView.loadUrl(url);
@@ -114,7 +113,9 @@ public class SignTrainingActivity extends BaseActivity {
             isConsumed = true;
         } else {
             //没有打开WEBVIEW 时，点击返回键是返回到上一页面
-            finish();
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                finish();
+            }
             isConsumed = super.onKeyDown(keyCode, event);
         }
         return isConsumed;
