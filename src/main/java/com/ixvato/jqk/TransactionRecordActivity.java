@@ -164,6 +164,9 @@ public class TransactionRecordActivity extends BaseActivity {
                     public void accept(Throwable throwable) {
                         dismissLoadingDialog();
                         finishRefresh(refreshlayout);
+                        if (page > 1) {
+                            page--;
+                        }
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), TransactionRecordActivity.this));
                     }
                 });
@@ -199,6 +202,9 @@ public class TransactionRecordActivity extends BaseActivity {
                     public void accept(Throwable throwable) {
                         dismissLoadingDialog();
                         finishRefresh(refreshlayout);
+                        if (page > 1) {
+                            page--;
+                        }
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), TransactionRecordActivity.this));
                     }
                 });
