@@ -362,7 +362,7 @@ public class UploadMaterialActivity extends BaseActivity {
 
     /**
      * Tab 0 ("全部") posts the keyword without a category id. Any other tab also passes an id taken
-     * from listBeanList using the selected position minus one.
+     * from listBeanList at the selected position.
      */
     private void sendKeyword() {
         if (listBeanList != null && listBeanList.size() != 0) {
@@ -371,7 +371,7 @@ public class UploadMaterialActivity extends BaseActivity {
                 EventBus.getDefault().post(new SearchFriendsCircleListEvent(tabLayout.getSelectedTabPosition(), keyWord));
             } else {
                 EventBus.getDefault().post(new SearchFriendsCircleListEvent(tabLayout.getSelectedTabPosition(),
-                        listBeanList.get(tabLayout.getSelectedTabPosition() - 1).getId(), keyWord));
+                        listBeanList.get(tabLayout.getSelectedTabPosition()).getId(), keyWord));
             }
         } else {
             Util.showTextToast(this, "数据加载异常，请刷新重试！");
