@@ -239,7 +239,7 @@ public class WithdrawDepositActivity extends BaseActivity {
                 if (s.toString().length() == 1 && s.toString().equals(".")) {
                     moneyInput.setText("");
                     feeText.setText("¥0.00");
-                } else if (fee != "" && !TextUtils.isEmpty(s)) {
+                } else if (!TextUtils.isEmpty(fee) && !TextUtils.isEmpty(s)) {
                     // The fee field is the fee per thousand of the typed amount. Typing 100 with
                     // fee "5" gives 0.5, shown as ¥0.50. Results are truncated to two places,
                     // never rounded up. "12." still parses as 12.
