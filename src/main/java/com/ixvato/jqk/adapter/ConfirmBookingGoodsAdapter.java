@@ -80,6 +80,11 @@ public class ConfirmBookingGoodsAdapter extends CommonAdapter<NormalBookingInfo.
                 .into((ImageView) holder.getView(R.id.iv_goods));
 
         holder.setText(R.id.tv_title, dataBean.getName());
+        EditText countView = holder.getView(R.id.et_buy_count);
+        if (countView.getTag(R.id.et_buy_count) instanceof TextWatcher) {
+            countView.removeTextChangedListener((TextWatcher) countView.getTag(R.id.et_buy_count));
+        }
+        countView.setTag(position);
         holder.setText(R.id.et_buy_count, dataBean.getSelectCount() + "");
 
         holder.setText(R.id.tv_level2, "市级价格");
@@ -363,7 +368,7 @@ public class ConfirmBookingGoodsAdapter extends CommonAdapter<NormalBookingInfo.
                 }
             }
         });
-        view.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if (!TextUtils.isEmpty(s)) {
@@ -373,7 +378,7 @@ public class ConfirmBookingGoodsAdapter extends CommonAdapter<NormalBookingInfo.
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Binding a recycled row calls setText, which fires this watcher too. Only the row
+                // The stepper buttons call setText, which fires this watcher too. Only the row
                 // whose tag matches this position and that holds focus writes back to dataBean, so
                 // rebinding never overwrites another item's count.
                 if ((Integer) view.getTag() == position && view.hasFocus()) {
@@ -389,9 +394,13 @@ public class ConfirmBookingGoodsAdapter extends CommonAdapter<NormalBookingInfo.
 
                             }
                         });
-                        // Empty text maps to count 0 and unselected. Any non-empty text becomes
-                        // the count and marks the item selected.
-                        dataBean.setSelectCount(Long.parseLong(s1));
+                        // Empty text maps to count 0 and unselected. Any other valid int becomes
+                        // the count and marks the item selected; other text leaves it as it was.
+                        try {
+                            dataBean.setSelectCount(Integer.parseInt(s1));
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         dataBean.setSelected(true);
                     } else {
 
@@ -407,7 +416,9 @@ public class ConfirmBookingGoodsAdapter extends CommonAdapter<NormalBookingInfo.
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        view.addTextChangedListener(watcher);
+        view.setTag(R.id.et_buy_count, watcher);
 
 
 
