@@ -77,6 +77,11 @@ public class ConfirmDeliveryAdapter extends CommonAdapter<ConfirmDeliverGoodsBea
     @Override
     protected void convert(ViewHolder holder, ConfirmDeliverGoodsBean.ListBean item, int position) {
         holder.setText(R.id.tv_title, item.getGoods_name());
+        EditText view = holder.getView(R.id.et_buy_count);
+        TextWatcher oldWatcher = (TextWatcher) view.getTag(R.id.et_buy_count);
+        if (oldWatcher != null) {
+            view.removeTextChangedListener(oldWatcher);
+        }
         // A count of 0 marks a row never edited. It shows 1 and takes one unit off the stock, e.g.
         // num 5 shows count 1 and remaining 4.
         if (item.getCount() == 0) {
@@ -170,7 +175,6 @@ public class ConfirmDeliveryAdapter extends CommonAdapter<ConfirmDeliverGoodsBea
             }
         });
 
-        EditText view = holder.getView(R.id.et_buy_count);
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -199,7 +203,7 @@ public class ConfirmDeliveryAdapter extends CommonAdapter<ConfirmDeliverGoodsBea
         });
 
 
-        view.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (!TextUtils.isEmpty(charSequence)) {
@@ -213,7 +217,14 @@ public class ConfirmDeliveryAdapter extends CommonAdapter<ConfirmDeliverGoodsBea
                 // by code during binding, or in another row, is ignored.
                 if ((Integer) view.getTag() == position && view.hasFocus()) {
                     String s = view.getText().toString().trim();
-                    if (!TextUtils.isEmpty(s)) {
+                    // Text that is not a valid int leaves the count as it was.
+                    int typed;
+                    try {
+                        typed = TextUtils.isEmpty(s) ? 0 : Integer.parseInt(s);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    if (typed != 0) {
                         // Posted so that the selection runs after the edit is applied and uses the
                         // new length.
                         view.post(new Runnable() {
@@ -240,8 +251,8 @@ public class ConfirmDeliveryAdapter extends CommonAdapter<ConfirmDeliverGoodsBea
                         }
 
                     } else {
-                        // An empty field counts as 1 for the item and the inventory, though the
-                        // field itself stays empty.
+                        // An empty or zero field counts as 1 for the item and the inventory, though
+                        // the field itself stays as typed.
                         holder.setText(R.id.tv_remaining_inventory, "剩余库存" + (item.getNum() - 1));
                         item.setCount(1);
                         item.setInventory(item.getNum() - 1);
@@ -254,7 +265,9 @@ public class ConfirmDeliveryAdapter extends CommonAdapter<ConfirmDeliverGoodsBea
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        view.addTextChangedListener(watcher);
+        view.setTag(R.id.et_buy_count, watcher);
     }
 
     /**
