@@ -53,6 +53,8 @@ public class DistributionOrderAdapter extends CommonAdapter<DistributionOrderaBe
         if (item.getOrder().getExpress_price() == 0) {
             holder.setVisible(R.id.tv_freight,true);
             holder.setText(R.id.tv_freight, "(免运费)");
+        } else {
+            holder.setVisible(R.id.tv_freight, false);
         }
         holder.setText(R.id.tv_total_prices, "¥"+PriceSubstringUtil.getBandedDeviceAddress(item.getOrder().getActual_price()));
         // The adapter-wide listener is replaced on every bind. It reads mDatas at the clicked
