@@ -123,10 +123,14 @@ public class MaterialGoodsAdapter2 extends CommonAdapter<MaterialGoodsBean.ListB
                                 ((EditText) holder.getView(R.id.et_buy_count)).setSelection(((EditText) holder.getView(R.id.et_buy_count)).length());
                             }
                         }); //将光标移至文字末尾
-                        // Any non-empty text, including "0", marks the item selected. parseLong
-                        // throws NumberFormatException for text that is not a valid long, such as
-                        // more than 19 digits.
-                        bean.setSelectCount(Long.parseLong(buyCount));
+                        // Any non-empty text, including "0", marks the item selected. Text that is
+                        // not a valid int, such as more than 10 digits, leaves the count as it was,
+                        // since the activity reads each count back as an int.
+                        try {
+                            bean.setSelectCount(Integer.parseInt(buyCount));
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         bean.setSelected(true);
                     } else {
                         // Clearing the box resets the count to 0 and deselects the item.
