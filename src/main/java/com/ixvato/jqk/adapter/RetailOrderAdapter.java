@@ -157,6 +157,8 @@ public class RetailOrderAdapter extends CommonAdapter<MyOrders.ListBean.DataBean
     @Override
     protected void convert(final ViewHolder holder, final MyOrders.ListBean.DataBean bean, final int position) {
         holder.setText(R.id.tv_order_id, "订单号: " + bean.getOrder_sn());
+        holder.setVisible(R.id.tv_check, false);
+        holder.setVisible(R.id.tv_delete, false);
         if (bean.getStatus() == 1) {
             holder.setText(R.id.tv_order_status, "待发货");
         } else if (bean.getStatus() == 2) {
