@@ -85,6 +85,10 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
                 .into((ImageView) holder.getView(R.id.iv_material_goods));
         holder.setText(R.id.tv_goods_name, shoppingCarBean.getGoods_title());
         holder.setText(R.id.tv_goods_discount_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(shoppingCarBean.getSale_price()));
+        Object oldWatcher = ((EditText) holder.getView(R.id.et_buy_count)).getTag(R.id.et_buy_count);
+        if (oldWatcher instanceof TextWatcher) {
+            ((EditText) holder.getView(R.id.et_buy_count)).removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         holder.setText(R.id.et_buy_count, "" + shoppingCarBean.getNum());
 
         // Status 1 rows, or any row while flag is set, hide the out-of-time label and show the
@@ -154,8 +158,9 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
         ((EditText) holder.getView(R.id.et_buy_count)).setTag(position);
         //清除焦点，防止每次都监听到输入事件
         ((EditText) holder.getView(R.id.et_buy_count)).clearFocus();
-        // A new watcher is added on every bind, so one view gathers watchers from earlier binds.
-        // The tag and focus checks below keep the stale ones from acting.
+        // A new watcher is added on every bind. The one from the previous bind was removed before
+        // the count was set above. The tag and focus checks below keep it from acting on bind-time
+        // changes.
         TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -188,8 +193,12 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
                         }
                     });
                     // A typed number is stored and sent as entered. The minus button's lower bound
-                    // of 1 does not apply here.
-                    shoppingCarBean.setNum(Long.parseLong(inputCount));
+                    // of 1 does not apply here. Text that is not a valid long changes nothing.
+                    try {
+                        shoppingCarBean.setNum(Long.parseLong(inputCount));
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     doShoppingCar(shoppingCarBean.getId(),Long.parseLong(inputCount));
                 } else {
                     shoppingCarBean.setNum(Long.parseLong("1"));
@@ -205,6 +214,7 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
             }
         };
         ((EditText) holder.getView(R.id.et_buy_count)).addTextChangedListener(textWatcher);
+        ((EditText) holder.getView(R.id.et_buy_count)).setTag(R.id.et_buy_count, textWatcher);
     }
 
     /**
