@@ -104,11 +104,11 @@ public class StoreGoodsAdapter extends RecyclerView.Adapter<StoreGoodsAdapter.Vi
     private OnItemClickListener onItemClickListener;
 
     /**
-     * The previously held list is emptied in place before the new one replaces it, so a list
-     * passed to an earlier call is left empty.
+     * The previously held list is emptied in place before a different one replaces it, so a list
+     * passed to an earlier call is left empty unless the same list is passed again.
      */
     public void setData(List<ShopGoods.ListBean.DataBean> storeGoodsBeans){
-        if (mStoreGoodsBeanList!= null){
+        if (mStoreGoodsBeanList!= null && mStoreGoodsBeanList != storeGoodsBeans){
             mStoreGoodsBeanList.clear();
         }
         this.mStoreGoodsBeanList = storeGoodsBeans;
