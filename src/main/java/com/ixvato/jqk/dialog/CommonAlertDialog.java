@@ -40,8 +40,8 @@ public class CommonAlertDialog {
     }
 
     /**
-     * One dialog is created here and reused by tipClick. Set the title and button texts before
-     * tipClick for them to show.
+     * A dialog is created here and tipClick replaces it with a new one from the builder. Set the
+     * title and button texts before tipClick for them to show.
      */
     public CommonAlertDialog(setOnClickListener mOnClickListener, Context mContext) {
         this.mOnClickListener = mOnClickListener;
@@ -86,6 +86,8 @@ public class CommonAlertDialog {
         if (!TextUtils.isEmpty(leftText)) {
             tv_cancel.setText(leftText);
         }
+        dialog.dismiss();
+        dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.setView(viewFour);
         Window window = dialog.getWindow();
