@@ -2,6 +2,7 @@ package com.ixvato.jqk.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentManager;
@@ -42,6 +43,12 @@ public class FirstLoginDialog extends BaseDialog {
             super.dismiss();
             isShow = false;
         }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        isShow = false;
     }
 
     @Override
