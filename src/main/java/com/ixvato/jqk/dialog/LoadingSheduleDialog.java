@@ -2,6 +2,7 @@ package com.ixvato.jqk.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentManager;
@@ -45,6 +46,12 @@ public class LoadingSheduleDialog extends BaseDialog {
             super.dismiss();
             isShow = false;
         }
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        isShow = false;
     }
 
     @Override
