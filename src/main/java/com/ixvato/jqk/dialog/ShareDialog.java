@@ -2,6 +2,7 @@ package com.ixvato.jqk.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -40,7 +41,7 @@ import java.util.List;
         @InjectView(R.id.rlv_dialog_share)
         RecyclerView shareRecyclerView;
         /**
-         * Set only by showDialog and cleared only by dismiss, so showing twice or dismissing while
+         * Set only by showDialog and cleared by dismiss or cancel, so showing twice or dismissing while
          * hidden does nothing.
          */
         private boolean isShow;
@@ -68,6 +69,11 @@ import java.util.List;
                 super.dismiss();
                 isShow = false;
             }
+        }
+        @Override
+        public void onCancel(DialogInterface dialogInterface) {
+            super.onCancel(dialogInterface);
+            isShow = false;
         }
         @Override
         protected void initViews(Bundle savedInstanceState) {
