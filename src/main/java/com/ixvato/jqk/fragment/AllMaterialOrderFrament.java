@@ -115,6 +115,7 @@ public class AllMaterialOrderFrament extends BaseFragment implements BaseView{
                             if (refresh != null) {
                                 refresh.finishLoadMore(2000);
                             }
+                            page--;
                         }
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), AllMaterialOrderFrament.this));
                     }
