@@ -29,6 +29,7 @@ import com.ixvato.jqk.httplib.utils.RxUtil;
 import com.ixvato.jqk.util.SpUtils;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -43,6 +44,7 @@ public class AllRetailOrderFrament extends BaseFragment implements RetailOrderAd
     private List<MyRetailOrder.ListBean.DataBean> mData3 = new ArrayList<>();
     private List<MyRetailOrder.ListBean.DataBean.GoodsBean> mData4 = new ArrayList<>();
     private LoadMoreWrapper mLoadMoreWrapper;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private RetailOrderAdapter adapter;
     private RetailOrderAdapter2 adapter2;
@@ -69,7 +71,7 @@ public class AllRetailOrderFrament extends BaseFragment implements RetailOrderAd
      */
     private void initData() {
         showLoading("加载中...", "请稍候...");
-        RetrofitManager.getInstance(this.getContext())
+        disposables.add(RetrofitManager.getInstance(this.getContext())
                 .getApiService(ShoubaServerce.class)
                 .getMyOrders(page)
                 .compose(RxUtil.rxSchedulerHelper())
@@ -83,14 +85,17 @@ public class AllRetailOrderFrament extends BaseFragment implements RetailOrderAd
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         hideLoading();
+                        if (page > 1) {
+                            page--;
+                        }
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), AllRetailOrderFrament.this));
                     }
-                });
+                }));
     }
 
     private void initData2() {
         showLoading("加载中...", "请稍候...");
-        RetrofitManager.getInstance(this.getContext())
+        disposables.add(RetrofitManager.getInstance(this.getContext())
                 .getApiService(ShoubaServerce.class)
                 .getMyRetailOrders(page)
                 .compose(RxUtil.rxSchedulerHelper())
@@ -105,9 +110,12 @@ public class AllRetailOrderFrament extends BaseFragment implements RetailOrderAd
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         hideLoading();
+                        if (page > 1) {
+                            page--;
+                        }
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), AllRetailOrderFrament.this));
                     }
-                });
+                }));
     }
 
     /**
@@ -160,6 +168,7 @@ public class AllRetailOrderFrament extends BaseFragment implements RetailOrderAd
     protected void initView(View view, Bundle savedInstanceState) {
         // Read once per view creation. A changed level takes effect only on the next initView.
         levelId = SpUtils.getInt(getContext(), "levelId", -1);
+        page = 1;
         if (levelId == 0 || levelId == 1) {
             initData();
         } else if (levelId == 2 || levelId == 3 || levelId == 4 || levelId == 5) {
@@ -233,6 +242,9 @@ public class AllRetailOrderFrament extends BaseFragment implements RetailOrderAd
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
+        // A cleared request never reaches its hideLoading.
+        hideLoading();
         ButterKnife.reset(this);
     }
 
@@ -275,10 +287,12 @@ public class AllRetailOrderFrament extends BaseFragment implements RetailOrderAd
     }
 
     /**
-     * Errors passed here are not shown to the user.
+     * Stops the refresh spinner and shows the error to the user.
      */
     @Override
     public void showError(String errorMsg) {
+        refreshLayout.setRefreshing(false);
+        Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
 
     }
 
