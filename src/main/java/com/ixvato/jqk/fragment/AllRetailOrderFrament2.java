@@ -98,9 +98,11 @@ public class AllRetailOrderFrament2 extends BaseFragment implements RetailOrderA
                                 lltAll.setVisibility(View.GONE);
                             }
                             // Empties the previous list object before mData is pointed at the
-                            // response's own list, which later pages then append to.
+                            // response's own list when it has one, which later pages then append to.
                             mData.clear();
-                            mData = MyOrders.getList().getData();
+                            if (MyOrders.getList().getData() != null) {
+                                mData = MyOrders.getList().getData();
+                            }
                             // A fresh layout manager and adapter are created on every page-1 load,
                             // so a refresh starts scrolled at the top.
                             layoutManager = new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL, false);
@@ -131,12 +133,13 @@ public class AllRetailOrderFrament2 extends BaseFragment implements RetailOrderA
                     public void accept(Throwable throwable) throws Exception {
                         hideLoading();
                         // The same page check picks which animation to close, header for page 1
-                        // and footer otherwise. The page number is not changed here.
+                        // and footer otherwise. A failed load-more steps the page number back.
                         if (page == 1) {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }
@@ -168,7 +171,9 @@ public class AllRetailOrderFrament2 extends BaseFragment implements RetailOrderA
                                     lltAll.setVisibility(View.GONE);
                                 }
                                 mData3.clear();
-                                mData3 = myRetailOrder.getList().getData();
+                                if (myRetailOrder.getList().getData() != null) {
+                                    mData3 = myRetailOrder.getList().getData();
+                                }
                                 layoutManager = new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL, false);
 
                                 // Unlike RetailOrderAdapter, this adapter gets no callback.
@@ -186,6 +191,17 @@ public class AllRetailOrderFrament2 extends BaseFragment implements RetailOrderA
                                 }
                             }
                             lastPage = myRetailOrder.getList().getLast_page();
+                        } else {
+                            if (page == 1) {
+                                if (refreshLayout != null) {
+                                    refreshLayout.finishRefresh(2000);
+                                }
+                            } else {
+                                page--;
+                                if (refreshLayout != null) {
+                                    refreshLayout.finishLoadMore(2000);
+                                }
+                            }
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -197,6 +213,7 @@ public class AllRetailOrderFrament2 extends BaseFragment implements RetailOrderA
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }
@@ -212,12 +229,15 @@ public class AllRetailOrderFrament2 extends BaseFragment implements RetailOrderA
     protected void setupView(final View view, Bundle savedInstanceState) {
         levelId = SpUtils.getInt(getContext(), "levelId", -1);
         page = 1;
-        // Closed by hideLoading in whichever callback of the chosen request runs.
+        // Closed by hideLoading in whichever callback of the chosen request runs, or at once when
+        // no request is sent.
         showLoadingDialog("加载中", "请稍候...");
         if (levelId == 0 || levelId == 1) {
             initData(null);
         } else if (levelId == 2 || levelId == 3 || levelId == 4 || levelId == 5) {
             initData2(null);
+        } else {
+            hideLoading();
         }
         //设置刷新样式
         refreshLayout.setRefreshHeader(new BezierRadarHeader(mContext).setEnableHorizontalDrag(true));
@@ -246,10 +266,10 @@ public class AllRetailOrderFrament2 extends BaseFragment implements RetailOrderA
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // page is raised before the check. For example, with lastPage 3 and page 3, it
-                // becomes 4, 4 > 3, and no request is sent. page stays 4 until a refresh resets it
-                // to 1.
+                // becomes 4, 4 > 3, no request is sent and page steps back to 3.
                 ++page;
                 if (page > lastPage) {
+                    --page;
                     // Closes the footer after 1000 ms because no request will finish it.
                     refreshlayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
