@@ -113,13 +113,14 @@ public class AllSelflOrderFrament extends BaseFragment
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         hideLoading();
-                        // The page check picks which animation to close. page itself is left as it
-                        // is.
+                        // The page check picks which animation to close. A failed load-more steps
+                        // page back so the same page is requested again.
                         if (page == 1) {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }
