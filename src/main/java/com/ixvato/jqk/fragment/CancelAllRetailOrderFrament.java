@@ -119,6 +119,7 @@ public class CancelAllRetailOrderFrament extends BaseFragment implements BaseVie
                             if (smartLayout != null)
                                 smartLayout.finishRefresh(2000);
                         } else {
+                            page--;
                             if (smartLayout != null)
                                 smartLayout.finishLoadMore(2000);
                         }
