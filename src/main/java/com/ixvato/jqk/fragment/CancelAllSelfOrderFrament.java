@@ -104,6 +104,7 @@ public class CancelAllSelfOrderFrament extends BaseFragment implements SelflOrde
                             if (refreshLayout != null)
                                 refreshLayout.finishRefresh(2000);
                         } else {
+                            page--;
                             if (refreshLayout != null)
                                 refreshLayout.finishLoadMore(2000);
                         }
