@@ -235,12 +235,14 @@ public class CompanyNewsFragment extends BaseFragment implements BaseView {
                                    dismissLoading();
                                    // The empty view appears only when the first page is empty. An
                                    // empty later page keeps the existing list visible.
-                                   if (page == 1 && bean.getList().getData().size() == 0) {
-                                       noDataLayout.setVisibility(View.VISIBLE);
-                                       refreshLayout.setVisibility(View.GONE);
-                                   } else {
-                                       noDataLayout.setVisibility(View.GONE);
-                                       refreshLayout.setVisibility(View.VISIBLE);
+                                   if (noDataLayout != null && refreshLayout != null) {
+                                       if (page == 1 && bean.getList().getData().size() == 0) {
+                                           noDataLayout.setVisibility(View.VISIBLE);
+                                           refreshLayout.setVisibility(View.GONE);
+                                       } else {
+                                           noDataLayout.setVisibility(View.GONE);
+                                           refreshLayout.setVisibility(View.VISIBLE);
+                                       }
                                    }
 
                                    if (page == 1) {
@@ -272,6 +274,7 @@ public class CompanyNewsFragment extends BaseFragment implements BaseView {
                                 if (page == 1) {
                                     if (refreshLayout != null) refreshLayout.finishRefresh(false);
                                 } else {
+                                    page--;
                                     if (refreshLayout != null) refreshLayout.finishLoadMore(false);
                                 }
                                 showError(HttpFailResponse.INSTANCE.exceptionInfo(e, MyApplication.getInstance(), CompanyNewsFragment.this));
