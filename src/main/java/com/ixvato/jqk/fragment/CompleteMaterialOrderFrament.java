@@ -81,7 +81,7 @@ public class CompleteMaterialOrderFrament extends BaseFragment implements BaseVi
     private void initData(RefreshLayout refreshlayout) {
 
         RetrofitManager.getInstance(getContext()).getApiService(ShoubaServerce.class)
-                .materialOrders(3, 1)
+                .materialOrders(3, page)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<MaterialOrdersBean>() {
                     @Override
@@ -120,6 +120,7 @@ public class CompleteMaterialOrderFrament extends BaseFragment implements BaseVi
                         if (page == 1) {
                             if (refreshlayout != null) refreshlayout.finishRefresh(2000);
                         } else {
+                            page--;
                             if (refreshlayout != null) refreshlayout.finishLoadMore(2000);
                         }
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(e, MyApplication.getInstance(), CompleteMaterialOrderFrament.this));
