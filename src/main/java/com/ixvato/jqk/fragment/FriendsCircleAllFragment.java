@@ -256,6 +256,11 @@ public class FriendsCircleAllFragment extends BaseFragment implements BaseView {
                                 refreshLayout.finishLoadMore(2000);
                         }
 
+                        // A failed load-more hands its page back so the next load-more asks for it again.
+                        if (isLoader) {
+                            page--;
+                        }
+
                         // Cleared on failure as well, or visibility reloads would stay blocked.
                         isLoader = false;
 
@@ -328,11 +333,10 @@ public class FriendsCircleAllFragment extends BaseFragment implements BaseView {
 
         if (isVisibleToUser) {
             // Reloads only if the keyword differs from the one last loaded this way. page is reset
-            // to 1 even when no reload happens.
+            // to 1 only when a reload happens.
             if (isInit && !isLoader) {
-                page = 1;
-
                 if (!TextUtils.equals(keyWordTemp, keyWord)) {
+                    page = 1;
                     requestFriendsNativationData(null);
                     keyWordTemp = keyWord;
                 }
