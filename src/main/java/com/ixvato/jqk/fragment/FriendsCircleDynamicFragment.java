@@ -123,9 +123,9 @@ public class FriendsCircleDynamicFragment extends BaseFragment implements BaseVi
         if (aKeyForwardEvent != null) {
             int position = aKeyForwardEvent.position;
             int type = aKeyForwardEvent.type;
-            // Only events with type 4 are handled, which is the type set on this fragment's
-            // adapter.
-            if (dataBeanList != null && type == 4) {
+            // Only events with type 4, the type set on this fragment's adapter, for a post in
+            // this fragment's list are handled.
+            if (dataBeanList != null && type == 4 && dataBeanList.contains(aKeyForwardEvent.dataBean)) {
                 Constants.friend_material_id = aKeyForwardEvent.dataBean.getId();
 
                 FriendCircleMaterBean.ListBean.DataBean dataBean = aKeyForwardEvent.dataBean;
@@ -232,13 +232,14 @@ public class FriendsCircleDynamicFragment extends BaseFragment implements BaseVi
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         hideLoading();
-                        // The page number decides which animation to stop. The page counter is
-                        // left as is on failure.
+                        // The page number decides which animation to stop. A failed load-more
+                        // steps the page counter back so the same page is requested again.
                         if (page == 1) {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }
@@ -277,9 +278,9 @@ public class FriendsCircleDynamicFragment extends BaseFragment implements BaseVi
         // treats two nulls as equal.
         if (isVisibleToUser) { // 可见
             if (isInit && !isLoader) {
-                page = 1;
                 if (TextUtils.equals(keyWordTemp, keyWord)) {
                 } else {
+                    page = 1;
                     requestFriendsNativationData(null);
                     keyWordTemp = keyWord;
                 }
