@@ -230,7 +230,7 @@ public class FriendsCircleFragment extends BaseFragment implements BaseView {
                         recyclerView.setVisibility(View.VISIBLE);
                     }
                     dataBeans.clear();
-                    dataBeans = bean.getList().getData();
+                    dataBeans = bean.getList().getData() != null ? bean.getList().getData() : new ArrayList<FriendCircleMaterBean.ListBean.DataBean>();
                     layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
                     friendCircleMaterialAdapter = new FriendCircleMaterialAdapter(getContext(),R.layout.rlv_item_friend_circle,dataBeans);
                     recyclerView.setLayoutManager(layoutManager);
@@ -272,6 +272,7 @@ public class FriendsCircleFragment extends BaseFragment implements BaseView {
                         refreshLayout.finishRefresh(2000);
                     }
                 } else {
+                    page--;
                     if (refreshLayout != null) {
                         refreshLayout.finishLoadMore(2000);
                     }
@@ -315,10 +316,10 @@ public class FriendsCircleFragment extends BaseFragment implements BaseView {
             // isInit is false before initData and after onDestroy, so visibility changes outside
             // that span send no request.
             if (isInit && !isLoader) {
-                // Page is reset to 1 even when the keyword is unchanged and no request follows.
-                page = 1;
+                // Page is reset to 1 only when the keyword changed and a request follows.
                 //如果keyWord不一样请求网络
                 if (!TextUtils.equals(keyWordTemp, keyWord)) {
+                    page = 1;
                     requestFriendsNativationData(null);
                     keyWordTemp = keyWord;
                 }
