@@ -205,6 +205,7 @@ public class FriendsCircleGrowthFragment extends BaseFragment implements BaseVie
                                 refresh.finishRefresh(2000);
                             }
                         }else {
+                            --page;
                             if (refresh != null){
                                 refresh.finishLoadMore(2000);
                             }
@@ -245,8 +246,8 @@ public class FriendsCircleGrowthFragment extends BaseFragment implements BaseVie
             // Reloads only when the keyword changed since the last visible reload. keyWordTemp
             // starts null, so a first visit without a keyword reuses the data initViews loaded.
             if (isInit && !isLoader){
-                page = 1;
                 if (!TextUtils.equals(keyWordTemp,keyWord)){
+                    page = 1;
                     requestFriendsNativationData(null);
                     keyWordTemp = keyWord;
                 }
@@ -266,7 +267,7 @@ public class FriendsCircleGrowthFragment extends BaseFragment implements BaseVie
             int position = event.position;
             int type = event.type;
             // Only type 2 events belong here, matching setType(2) on this fragment's adapter.
-            if (dataBeanList != null && type == 2){
+            if (dataBeanList != null && type == 2 && getUserVisibleHint()){
                 Constants.friend_material_id = event.dataBean.getId();
                 FriendCircleMaterBean.ListBean.DataBean dataBean = event.dataBean;
                 List<FriendCircleMaterBean.ListBean.DataBean.ImgsBean> imgs = dataBean.getImgs();
