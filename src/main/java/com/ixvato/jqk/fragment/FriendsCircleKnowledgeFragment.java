@@ -163,7 +163,7 @@ public class FriendsCircleKnowledgeFragment extends BaseFragment implements Base
         if (event != null) {
             int position = event.position;
             int type = event.type;
-            if (dataBeanList != null) {
+            if (dataBeanList != null && dataBeanList.contains(event.dataBean)) {
                 if (type == 3) {
                     // Records the material id before sharing starts.
                     Constants.friend_material_id = event.dataBean.getId();
@@ -289,6 +289,7 @@ public class FriendsCircleKnowledgeFragment extends BaseFragment implements Base
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }
@@ -334,11 +335,11 @@ public class FriendsCircleKnowledgeFragment extends BaseFragment implements Base
             if (isInit) {
                 // Skipped while a load-more is pending, so it does not clobber that append.
                 if (!isLoader) {
-                    page = 1;
                     // Reloads only when the keyword changed since the last visible reload, for
                     // example after another tab's search. TextUtils.equals treats two nulls as
                     // equal.
                     if (!TextUtils.equals(keyWordTemp, keyWord)) {
+                        page = 1;
                         requestFriendsNativationData(null);
                         keyWordTemp = keyWord;
                     }
