@@ -74,8 +74,8 @@ public class FriendsMaterialPropagandaFragment extends BaseFragment implements B
     private String keyWord = null;//搜索关键字
     private String keyWordTemp = null;//上次请求时的关键字，关键字未变时不重复请求
     /**
-     * 1-based page of the request in flight. Refresh, search and becoming visible all reset it to
-     * 1; load-more advances it.
+     * 1-based page of the request in flight. Refresh, search and a reload on becoming visible all
+     * reset it to 1; load-more advances it.
      */
     private int page;
     /**
@@ -133,7 +133,7 @@ public class FriendsMaterialPropagandaFragment extends BaseFragment implements B
         if (event != null) {
             int position = event.position;
             int type = event.type;
-            if (dataBeanList != null) {
+            if (dataBeanList != null && dataBeanList.contains(event.dataBean)) {
                 if (type == 5) {
                     Constants.friend_material_id = event.dataBean.getId();
                     FriendCircleMaterBean.ListBean.DataBean dataBean = event.dataBean;
@@ -269,6 +269,7 @@ public class FriendsMaterialPropagandaFragment extends BaseFragment implements B
                         refreshLayout.finishRefresh(2000);
                     }
                 } else {
+                    page = page - 1;
                     if (refreshLayout != null) {
                         refreshLayout.finishLoadMore(2000);
                     }
@@ -319,8 +320,8 @@ public class FriendsMaterialPropagandaFragment extends BaseFragment implements B
         if (isVisibleToUser) {
             if (isInit) {
                 if (isLoader == false) {
-                    page = 1;
                     if (!TextUtils.equals(keyWordTemp, keyWord)) {
+                        page = 1;
                         requestFriendsNativationData(null);
                         keyWordTemp = keyWord;
                     }
