@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.header.BezierRadarHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -55,6 +56,7 @@ public class HasSignContractFragment extends BaseFragment {
      */
     private int page;
     private int lastPage;
+    private CompositeDisposable mDisposables = new CompositeDisposable();
 
     private List<GetHasSignContractListInfo.ListBean.DataBean> mStringList = new ArrayList<>();
 
@@ -80,7 +82,7 @@ public class HasSignContractFragment extends BaseFragment {
     private void initData(final RefreshLayout refreshLayout) {
         showDefaultLoading();
         // 合同列表接口
-        RetrofitManagerTest.getInstance(getContext())
+        mDisposables.add(RetrofitManagerTest.getInstance(getContext())
                 .getApiService(ShoubaServerce.class)
                 .getHasSignContractlist(Constants.user_ids,page)
                 .compose(RxUtil.<GetHasSignContractListInfo>rxSchedulerHelper())
@@ -89,12 +91,12 @@ public class HasSignContractFragment extends BaseFragment {
                     public void accept(GetHasSignContractListInfo info) {
                         hideLoading();
                         if (info.isStatus()) {
-                            // Page 1 replaces the list with the response's list. An empty result
+                            // Page 1 replaces the list's contents with the response's data. An empty result
                             // shows successLayout and hides the list and title, and then no
                             // adapter is created.
                             if (page == 1) {
                                 mStringList.clear();
-                                mStringList = info.getList().getData();
+                                mStringList.addAll(info.getList().getData());
                                 if (mStringList.size() == 0) {
                                     successLayout.setVisibility(View.VISIBLE);
                                     recyclerView.setVisibility(View.GONE);
@@ -114,7 +116,9 @@ public class HasSignContractFragment extends BaseFragment {
                             } else {
                                 // Appending needs the adapter built by a non-empty page 1.
                                 mStringList.addAll(info.getList().getData());
-                                mHasSignContractAdapter.notifyDataSetChanged();
+                                if (mHasSignContractAdapter != null) {
+                                    mHasSignContractAdapter.notifyDataSetChanged();
+                                }
                                 if (refreshLayout != null) {
                                     refreshLayout.finishLoadMore(2000);
                                 }
@@ -128,6 +132,7 @@ public class HasSignContractFragment extends BaseFragment {
                                     refreshLayout.finishRefresh(2000);
                                 }
                             } else {
+                                page = page - 1;
                                 if (refreshLayout != null) {
                                     refreshLayout.finishLoadMore(2000);
                                 }
@@ -144,12 +149,13 @@ public class HasSignContractFragment extends BaseFragment {
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
+                            page = page - 1;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }
                         }
                     }
-                });
+                }));
 
     }
 
@@ -167,9 +173,10 @@ public class HasSignContractFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Advanced before the check. Past lastPage, only the footer closes with a toast.
+                // Advanced before the check. Past lastPage, the page is stepped back and the footer closes with a toast.
                 page = page + 1;
                 if (page > lastPage) {
+                    page = page - 1;
                     refreshLayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
@@ -190,14 +197,15 @@ public class HasSignContractFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mDisposables.clear();
         ButterKnife.reset(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume with the current page. If page is above 1, the result is
-        // appended to the list.
+        // Reloads on every resume from the first page, replacing the list.
+        page = 1;
         initData(null);
     }
 }
