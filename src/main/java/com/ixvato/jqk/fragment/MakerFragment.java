@@ -349,6 +349,7 @@ public class MakerFragment extends BaseFragment implements BaseView {
                 // instructions, 6 check materials. The list must be non-null, hold at least seven
                 // entries and keep this order. The visible label text is passed along as the
                 // title.
+                if (list == null || list.size() <= 6) break;
                 Intent boot = new Intent(getContext(), LearningCenterListActivity.class);
                 boot.putExtra("id", list.get(6).getId());
                 boot.putExtra("item_title", materialsText.getText());
@@ -356,6 +357,7 @@ public class MakerFragment extends BaseFragment implements BaseView {
                 break;
                 // 产品知识
             case R.id.llt_product_knowledge:
+                if (list == null || list.size() <= 0) break;
                 Intent product = new Intent(getContext(), LearningCenterListActivity.class);
                 product.putExtra("id", list.get(0).getId());
                 product.putExtra("item_title", productKnowledgeText.getText());
@@ -363,6 +365,7 @@ public class MakerFragment extends BaseFragment implements BaseView {
                 break;
                 // 营销知识
             case R.id.llt_market_knowledge:
+                if (list == null || list.size() <= 3) break;
                 Intent market = new Intent(getContext(), LearningCenterListActivity.class);
                 market.putExtra("id", list.get(3).getId());
                 market.putExtra("item_title", marketKnowledgeText.getText());
@@ -370,6 +373,7 @@ public class MakerFragment extends BaseFragment implements BaseView {
                 break;
                 // 经销商系统
             case R.id.llt_dealers_system:
+                if (list == null || list.size() <= 1) break;
                 Intent dealers = new Intent(getContext(), LearningCenterListActivity.class);
                 dealers.putExtra("id", list.get(1).getId());
                 dealers.putExtra("item_title", dealersSystemText.getText());
@@ -377,6 +381,7 @@ public class MakerFragment extends BaseFragment implements BaseView {
                 break;
                 // FAQ
             case R.id.llt_faq:
+                if (list == null || list.size() <= 4) break;
                 Intent faq = new Intent(getContext(), LearningCenterListActivity.class);
                 faq.putExtra("id", list.get(4).getId());
                 faq.putExtra("item_title", faqText.getText());
@@ -384,6 +389,7 @@ public class MakerFragment extends BaseFragment implements BaseView {
                 break;
                 // 去培训报名
             case R.id.llt_sign_up_for_training:
+                if (list == null || list.size() <= 2) break;
                 Intent signup = new Intent(getContext(), LearningCenterListActivity.class);
                 signup.putExtra("id", list.get(2).getId());
                 signup.putExtra("item_title", signUpTrainingText.getText());
@@ -391,6 +397,7 @@ public class MakerFragment extends BaseFragment implements BaseView {
                 break;
                 // 系统操作说明
             case R.id.llt_system_operating_instruction:
+                if (list == null || list.size() <= 5) break;
                 Intent instruction = new Intent(getContext(), LearningCenterListActivity.class);
                 instruction.putExtra("id", list.get(5).getId());
                 instruction.putExtra("item_title", systemInstructionText.getText());
