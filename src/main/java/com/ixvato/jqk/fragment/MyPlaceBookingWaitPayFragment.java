@@ -34,6 +34,7 @@ import com.scwang.smartrefresh.layout.header.BezierRadarHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -68,6 +69,7 @@ public class MyPlaceBookingWaitPayFragment extends BaseFragment implements MyPla
      * before any response just shows the no-more toast.
      */
     private int lastPage;
+    private Disposable mBookingListDisposable;
 
     /**
      * Requests the current page. refresh is the layout to close when done, or null on the first
@@ -76,7 +78,7 @@ public class MyPlaceBookingWaitPayFragment extends BaseFragment implements MyPla
     @SuppressLint("CheckResult")
     private void initData(RefreshLayout refresh) {
         showLoading();
-        RetrofitManager.getInstance(getContext())
+        mBookingListDisposable = RetrofitManager.getInstance(getContext())
                 .getApiService(ShoubaServerce.class)
                 .getBookingMeetingroomList(page, 0)
                 .compose(RxUtil.rxSchedulerHelper())
@@ -85,7 +87,7 @@ public class MyPlaceBookingWaitPayFragment extends BaseFragment implements MyPla
                     public void accept(GetBookingMeetingroomListInfo getBookingMeetingroomListInfo) throws Exception {
                         hideLoading();
                         // When status is false the list, the views and lastPage are left as they
-                        // were, and only the spinner is closed.
+                        // were, the spinner is closed and a load-more page is stepped back.
                         if (getBookingMeetingroomListInfo.isStatus()) {
                             if (page == 1) {
                                 //刷新
@@ -118,7 +120,11 @@ public class MyPlaceBookingWaitPayFragment extends BaseFragment implements MyPla
                                 }
                             } else {
                                 //加载
-                                mPlaceBookingInfoList.addAll(getBookingMeetingroomListInfo.getData().getData());
+                                for (int i = 0; i < getBookingMeetingroomListInfo.getData().getData().size(); i++) {
+                                    if (getBookingMeetingroomListInfo.getData().getData().get(i).getStatus() == 0) {
+                                        mPlaceBookingInfoList.add(getBookingMeetingroomListInfo.getData().getData().get(i));
+                                    }
+                                }
                                 mPlaceBookingAdapter.notifyDataSetChanged();
                                 if (refresh != null) {
                                     refresh.finishLoadMore(2000);
@@ -134,6 +140,7 @@ public class MyPlaceBookingWaitPayFragment extends BaseFragment implements MyPla
                                 if (refresh != null) {
                                     refresh.finishLoadMore(2000);
                                 }
+                                page--;
                             }
                         }
                     }
@@ -151,6 +158,7 @@ public class MyPlaceBookingWaitPayFragment extends BaseFragment implements MyPla
                             if (refresh != null) {
                                 refresh.finishLoadMore(2000);
                             }
+                            page--;
                         }
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), MyPlaceBookingWaitPayFragment.this));
                     }
@@ -223,6 +231,9 @@ public class MyPlaceBookingWaitPayFragment extends BaseFragment implements MyPla
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mBookingListDisposable != null) {
+            mBookingListDisposable.dispose();
+        }
         // Nulls the bound views so the fragment keeps no reference to a destroyed view hierarchy.
         ButterKnife.reset(this);
     }
