@@ -197,6 +197,9 @@ public class NormalBookingFragment extends BaseFragment implements NormalOrderGo
                                public void accept(NormalBookingInfo result) throws Exception {
                                    hideLoading();
                                    mDatas = result.getList().getData();
+                                   if (mDatas == null) {
+                                       mDatas = new ArrayList<NormalBookingInfo.ListBean.DataBean>();
+                                   }
                                    if (mDatas == null || mDatas.size() == 0) {
                                        emptyLayout.setVisibility(View.VISIBLE);
                                        bookingGoodsList.setVisibility(View.GONE);
@@ -291,7 +294,7 @@ public class NormalBookingFragment extends BaseFragment implements NormalOrderGo
                                        }
                                    } else if (levelId == 3) {
                                        if (totalPrice < settingBean.getProvince_price().getMin_amount()) {
-                                           priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(result.getData().getSetting().getProvince_price().getMin_amount()) + "特惠价可定省代进货价格");
+                                           priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(result.getData().getSetting().getProvince_price().getMin_amount() - totalPrice) + "特惠价可定省代进货价格");
                                        } else if (totalPrice < settingBean.getSum_price().getMin_amount()) {
                                            priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(result.getData().getSetting().getSum_price().getMin_amount()) + "特惠价可定总代进货价格");
                                        } else {
@@ -299,9 +302,9 @@ public class NormalBookingFragment extends BaseFragment implements NormalOrderGo
                                        }
                                    } else if (levelId == 4 || levelId == 5) {
                                        if (totalPrice < settingBean.getProvince_price().getMin_amount()) {
-                                           priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(result.getData().getSetting().getProvince_price().getMin_amount()) + "特惠价可定省代进货价格");
+                                           priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(result.getData().getSetting().getProvince_price().getMin_amount() - totalPrice) + "特惠价可定省代进货价格");
                                        } else if (totalPrice < settingBean.getSum_price().getMin_amount()) {
-                                           priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(result.getData().getSetting().getSum_price().getMin_amount()) + "特惠价可定总代进货价格");
+                                           priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(result.getData().getSetting().getSum_price().getMin_amount() - totalPrice) + "特惠价可定总代进货价格");
                                        } else if (totalPrice < settingBean.getManager_price().getMin_amount()) {
                                            priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(result.getData().getSetting().getManager_price().getMin_amount()) + "特惠价可定董事进货价格");
                                        } else {
@@ -398,11 +401,11 @@ public class NormalBookingFragment extends BaseFragment implements NormalOrderGo
         // Level 5 compares the running order total plus the current selection against each tier.
         if (levelId == 5) {
             if (totalPrice + allPrice < settingBean.getProvince_price().getMin_amount()) {
-                priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - allPrice) + "特惠价可定省代进货价格");
+                priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - totalPrice - allPrice) + "特惠价可定省代进货价格");
             } else if (totalPrice + allPrice < settingBean.getSum_price().getMin_amount()) {
-                priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount() - allPrice) + "特惠价可定总代进货价格");
+                priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount() - totalPrice - allPrice) + "特惠价可定总代进货价格");
             } else if (totalPrice + allPrice < settingBean.getManager_price().getMin_amount()) {
-                priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getManager_price().getMin_amount() - allPrice) + "特惠价可定董事进货价格");
+                priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getManager_price().getMin_amount() - totalPrice - allPrice) + "特惠价可定董事进货价格");
             } else {
                 priceBalanceText.setText("当前为董事进货价格");
             }
@@ -411,9 +414,9 @@ public class NormalBookingFragment extends BaseFragment implements NormalOrderGo
             // that, it checks the combined total from the lowest tier up.
             if (allPrice < settingBean.getManager_price().getMin_amount()) {
                 if (totalPrice + allPrice < settingBean.getProvince_price().getMin_amount()) {
-                    priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - allPrice) + "特惠价可定省代进货价格");
+                    priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - totalPrice - allPrice) + "特惠价可定省代进货价格");
                 } else if (totalPrice + allPrice < settingBean.getSum_price().getMin_amount()) {
-                    priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount() - allPrice) + "特惠价可定总代进货价格");
+                    priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount() - totalPrice - allPrice) + "特惠价可定总代进货价格");
                 } else {
                     priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getManager_price().getMin_amount() - allPrice) + "特惠价可定董事进货价格");
                 }
@@ -424,7 +427,7 @@ public class NormalBookingFragment extends BaseFragment implements NormalOrderGo
             // Level 3 works the same way, capped at the sum tier.
             if (allPrice < settingBean.getSum_price().getMin_amount()) {
                 if (totalPrice + allPrice < settingBean.getProvince_price().getMin_amount()) {
-                    priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - allPrice) + "特惠价可定省代进货价格");
+                    priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - totalPrice - allPrice) + "特惠价可定省代进货价格");
                 } else {
                     priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount() - allPrice) + "特惠价可定总代进货价格");
                 }
@@ -497,6 +500,7 @@ public class NormalBookingFragment extends BaseFragment implements NormalOrderGo
             }
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
+                update(mDatas);
             }
         }
     }
