@@ -71,6 +71,7 @@ public class OverdueFragment extends BaseFragment implements BaseView {
      */
     @SuppressLint("CheckResult")
     private void initData(RefreshLayout refresh) {
+        final int requestPage = page;
         RetrofitManager.getInstance(getContext())
                 .getApiService(ShoubaServerce.class)
                 .getDistributionOrder(2, page, 4)
@@ -81,7 +82,7 @@ public class OverdueFragment extends BaseFragment implements BaseView {
                         // The loading dialog is opened only in setupViews, but every response
                         // closes it.
                         hideLoading();
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             // The empty view shows only for a non-null empty list; a null list
                             // leaves it hidden.
                             if (distributionOrderaBean.getList().getData() != null && distributionOrderaBean.getList().getData().size() == 0) {
@@ -112,11 +113,14 @@ public class OverdueFragment extends BaseFragment implements BaseView {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         hideLoading();
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             if (refresh != null) {
                                 refresh.finishRefresh(2000);
                             }
                         } else {
+                            if (page == requestPage) {
+                                page = requestPage - 1;
+                            }
                             if (refresh != null) {
                                 refresh.finishLoadMore(2000);
                             }
@@ -158,9 +162,10 @@ public class OverdueFragment extends BaseFragment implements BaseView {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Example: lastPage 2 and page 2 give page 3, so the footer closes after 1000 ms
-                // with no request. Only a refresh brings page back to 1.
+                // with no request and page is stepped back to 2.
                 page++;
                 if (page > lastPage) {
+                    page--;
                     refreshlayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
