@@ -233,6 +233,9 @@ public class PromotionalMterialFragment extends BaseFragment implements BaseView
                     @Override
                     public void accept(ArticlePromoteBean t) throws Exception {
                         hideLoading();
+                        if (noDataLayout == null || refreshLayout == null) {
+                            return;
+                        }
                         // Only an empty first page shows the empty view; an empty later page just
                         // adds nothing.
                         if (page == 1 && t.getList().getData().size() == 0) {
@@ -280,6 +283,7 @@ public class PromotionalMterialFragment extends BaseFragment implements BaseView
                                 refreshLayout.finishRefresh(false);
                             }
                         } else {
+                            page--;
                             if(refreshLayout!=null){
                                 refreshLayout.finishLoadMore(false);
                             }
