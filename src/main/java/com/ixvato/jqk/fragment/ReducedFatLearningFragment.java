@@ -228,12 +228,14 @@ public class ReducedFatLearningFragment extends BaseFragment implements BaseView
                         hideLoading();
                         // The empty view appears only for an empty first page; an empty later page
                         // leaves the list as it was.
-                        if (page == 1 && t.getList().getData().size() == 0) {
-                            noDataLayout.setVisibility(View.VISIBLE);
-                            refreshLayout.setVisibility(View.GONE);
-                        } else {
-                            noDataLayout.setVisibility(View.GONE);
-                            refreshLayout.setVisibility(View.VISIBLE);
+                        if (noDataLayout != null && refreshLayout != null) {
+                            if (page == 1 && t.getList().getData().size() == 0) {
+                                noDataLayout.setVisibility(View.VISIBLE);
+                                refreshLayout.setVisibility(View.GONE);
+                            } else {
+                                noDataLayout.setVisibility(View.GONE);
+                                refreshLayout.setVisibility(View.VISIBLE);
+                            }
                         }
                         if (page == 1) {
                             // Later pages are appended to this same list from page 1's response,
@@ -273,6 +275,7 @@ public class ReducedFatLearningFragment extends BaseFragment implements BaseView
                             }
 
                         } else {
+                            page--;
                             if(refreshLayout!=null){
                                 refreshLayout.finishLoadMore(false);
                             }
