@@ -39,6 +39,7 @@ import com.ixvato.jqk.util.CountDownTimerUtils;
 import com.ixvato.jqk.util.SpUtils;
 import com.ixvato.jqk.util.Util;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -77,6 +78,7 @@ public class RegisterByPhoneFragment extends BaseFragment implements BaseView {
     private boolean isChecked = true;
     private static final String KEY_ACCOUNT = "phone";
     private CountDownTimerUtils mCountDownTimerUtils;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -112,6 +114,10 @@ public class RegisterByPhoneFragment extends BaseFragment implements BaseView {
 
     @Override
     public void onDestroyView() {
+        mDisposables.clear();
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
         super.onDestroyView();
         ButterKnife.reset(this);
     }
@@ -148,7 +154,7 @@ public class RegisterByPhoneFragment extends BaseFragment implements BaseView {
             mCountDownTimerUtils = new CountDownTimerUtils(lltGetVerificationCode, 60000L, 1000L);
             mCountDownTimerUtils.start();
             showLoading("发送中","请稍候...");
-            RetrofitManager.getInstance(mContext.getApplicationContext())
+            mDisposables.add(RetrofitManager.getInstance(mContext.getApplicationContext())
                     .getApiService(ShoubaServerce.class)
                     .sendCode(phone)
                     .compose(RxUtil.<RegisterInfo2>rxSchedulerHelper())
@@ -170,7 +176,7 @@ public class RegisterByPhoneFragment extends BaseFragment implements BaseView {
                             mCountDownTimerUtils.onFinish();
                             showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), RegisterByPhoneFragment.this));
                         }
-                    });
+                    }));
 
         }
     }
@@ -197,7 +203,7 @@ public class RegisterByPhoneFragment extends BaseFragment implements BaseView {
             Util.showTextToast(App.INSTANCE, "请勾选服务条款");
         } else {
 
-            RetrofitManager.getInstance(this.mContext.getApplicationContext())
+            mDisposables.add(RetrofitManager.getInstance(this.mContext.getApplicationContext())
                     .getApiService(ShoubaServerce.class)
                     .registerPhone(phone, Md5Utils.md5(passWord), verificationCode)
                     .compose(RxUtil.<RegisterInfo>rxSchedulerHelper())
@@ -220,7 +226,7 @@ public class RegisterByPhoneFragment extends BaseFragment implements BaseView {
                             Util.showTextToast(App.INSTANCE, "注册失败");
                             showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), RegisterByPhoneFragment.this));
                         }
-                    });
+                    }));
 
         }
     }
