@@ -72,6 +72,7 @@ import com.ixvato.jqk.widget.customview.LoadingFragmentDialog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -258,6 +259,7 @@ public class RetailFragment extends BaseFragment implements BaseView, CommonAler
     private int userId;
     private String userName;
     private LoadingFragmentDialog loadingDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
@@ -624,7 +626,7 @@ public class RetailFragment extends BaseFragment implements BaseView, CommonAler
     private void initMyInfos() {
         // Used by levels 2 to 5 and by level 1 in distribution mode; the guest, level 0 and level
         // 1 retail views call initUserInfo instead. The argument 1 is passed as given.
-        RetrofitManager.getInstance(getContext()).getApiService(ShoubaServerce.class).getMyInfo(1)
+        disposables.add(RetrofitManager.getInstance(getContext()).getApiService(ShoubaServerce.class).getMyInfo(1)
                 .compose(RxUtil.<MyInfoBean>rxSchedulerHelper())
                 .subscribe(new Consumer<MyInfoBean>() {
                     @Override
@@ -666,7 +668,7 @@ public class RetailFragment extends BaseFragment implements BaseView, CommonAler
                     public void accept(Throwable throwable) {
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), RetailFragment.this));
                     }
-                });
+                }));
 
     }
 
@@ -1108,7 +1110,7 @@ public class RetailFragment extends BaseFragment implements BaseView, CommonAler
 
     @SuppressLint("CheckResult")
     private void initUserInfo() {
-        RetrofitManager.getInstance(getContext()).getApiService(ShoubaServerce.class).getMyInfos()
+        disposables.add(RetrofitManager.getInstance(getContext()).getApiService(ShoubaServerce.class).getMyInfos()
                 .compose(RxUtil.<MyInfos>rxSchedulerHelper())
                 .subscribe(new Consumer<MyInfos>() {
                     @Override
@@ -1166,7 +1168,7 @@ public class RetailFragment extends BaseFragment implements BaseView, CommonAler
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), RetailFragment.this));
 
                     }
-                });
+                }));
     }
 
 
@@ -1206,6 +1208,7 @@ public class RetailFragment extends BaseFragment implements BaseView, CommonAler
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         ButterKnife.reset(this);
         // Paired with the register in onCreateView. Events delivered after ButterKnife.reset would
         // reach view fields that are now null.
