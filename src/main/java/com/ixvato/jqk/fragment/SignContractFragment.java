@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.header.BezierRadarHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -52,6 +53,7 @@ public class SignContractFragment extends BaseFragment {
     private List<GetContractListInfo.ListBean.DataBean> mStringList = new ArrayList<>();
     private int page;
     private int lastPage;
+    private CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -105,7 +107,7 @@ public class SignContractFragment extends BaseFragment {
 
     private void initData(final RefreshLayout refresh) {
         showLoading();
-        RetrofitManagerTest.getInstance(getContext())
+        mDisposables.add(RetrofitManagerTest.getInstance(getContext())
                 .getApiService(ShoubaServerce.class)
                 .getContractlist(page)
                 .compose(RxUtil.<GetContractListInfo>rxSchedulerHelper())
@@ -145,6 +147,7 @@ public class SignContractFragment extends BaseFragment {
                                     refresh.finishRefresh(2000);
                                 }
                             } else {
+                                page--;
                                 if (refresh != null) {
                                     refresh.finishLoadMore(2000);
                                 }
@@ -160,12 +163,13 @@ public class SignContractFragment extends BaseFragment {
                                 refresh.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refresh != null) {
                                 refresh.finishLoadMore(2000);
                             }
                         }
                     }
-                });
+                }));
 
 
     }
@@ -173,6 +177,7 @@ public class SignContractFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mDisposables.clear();
         ButterKnife.reset(this);
     }
 }
