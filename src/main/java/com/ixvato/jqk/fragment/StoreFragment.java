@@ -57,6 +57,7 @@ import com.youth.banner.loader.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.text.MessageFormat;
@@ -133,6 +134,7 @@ public class StoreFragment extends BaseFragment implements BaseView {
      * Stays 0 until a user or shop response arrives, so an early share link carries share_from=0.
      */
     private int user_id;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
 
     //banner图
@@ -140,7 +142,7 @@ public class StoreFragment extends BaseFragment implements BaseView {
     private void initBanner() {
         // The list is cleared when the request starts, not when the response arrives.
         images.clear();
-        RetrofitManager.getInstance(getContext())
+        mDisposables.add(RetrofitManager.getInstance(getContext())
                 .getApiService(ShoubaServerce.class)
                 .getBanner()
                 .compose(RxUtil.rxSchedulerHelper())
@@ -177,7 +179,7 @@ public class StoreFragment extends BaseFragment implements BaseView {
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), StoreFragment.this));
 
                     }
-                });
+                }));
     }
 
 
@@ -186,7 +188,7 @@ public class StoreFragment extends BaseFragment implements BaseView {
     private void initBanner2() {
         // Same flow as initBanner, but against getBanner2, and it fills the same images list.
         images.clear();
-        RetrofitManager.getInstance(getContext())
+        mDisposables.add(RetrofitManager.getInstance(getContext())
                 .getApiService(ShoubaServerce.class)
                 .getBanner2()
                 .compose(RxUtil.rxSchedulerHelper())
@@ -218,14 +220,14 @@ public class StoreFragment extends BaseFragment implements BaseView {
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), StoreFragment.this));
 
                     }
-                });
+                }));
     }
 
 
     //商户信息
     @SuppressLint("CheckResult")
     private void initMyShopInfos() {
-        RetrofitManager.getInstance(getContext())
+        mDisposables.add(RetrofitManager.getInstance(getContext())
                 .getApiService(ShoubaServerce.class)
                 .getUserInfos()
                 .compose(RxUtil.rxSchedulerHelper())
@@ -262,7 +264,7 @@ public class StoreFragment extends BaseFragment implements BaseView {
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), StoreFragment.this));
 
                     }
-                });
+                }));
 
     }
 
@@ -330,7 +332,7 @@ public class StoreFragment extends BaseFragment implements BaseView {
     //获取商家信息
     @SuppressLint("CheckResult")
     private void initShopInfos() {
-        RetrofitManager.getInstance(getContext())
+        mDisposables.add(RetrofitManager.getInstance(getContext())
                 .getApiService(ShoubaServerce.class)
                 .shopInfo()
                 .compose(RxUtil.rxSchedulerHelper())
@@ -361,7 +363,7 @@ public class StoreFragment extends BaseFragment implements BaseView {
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), StoreFragment.this));
 
                     }
-                });
+                }));
 
     }
 
@@ -579,6 +581,7 @@ public class StoreFragment extends BaseFragment implements BaseView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mDisposables.clear();
         // After this, every injected view field is null until the next inject.
         ButterKnife.reset(this);
     }
