@@ -178,11 +178,12 @@ public class StoreMsgFragment extends BaseFragment implements BaseView {
                                        } else {
                                            lltAll.setVisibility(View.GONE);
                                        }
-                                       mStoreGoodsBeanList = storeMsgBean.getList().getData();
+                                       mStoreGoodsBeanList = storeMsgBean.getList().getData() != null ? storeMsgBean.getList().getData() : new ArrayList<StoreMsgBean.ListBean.DataBean>();
                                        if (refresher != null)
                                            refresher.finishRefresh(2000);
                                    } else {
-                                       mStoreGoodsBeanList.addAll(storeMsgBean.getList().getData());
+                                       if (storeMsgBean.getList().getData() != null)
+                                           mStoreGoodsBeanList.addAll(storeMsgBean.getList().getData());
                                        if (refresher != null)
                                            refresher.finishLoadMore(2000);
                                    }
@@ -196,12 +197,13 @@ public class StoreMsgFragment extends BaseFragment implements BaseView {
                             @Override
                             public void accept(Throwable throwable) {
                                 dismissLoading();
-                                // Page is not changed on failure. A failed load-more still counts
-                                // as having moved to the next page.
+                                // A failed load-more moves page back, so the same page is
+                                // requested again on the next load-more.
                                 if (page == 1) {
                                     if (refresher != null)
                                         refresher.finishRefresh(2000);
                                 } else {
+                                    --page;
                                     if (refresher != null)
                                         refresher.finishLoadMore(2000);
                                 }
@@ -231,11 +233,12 @@ public class StoreMsgFragment extends BaseFragment implements BaseView {
                                        } else {
                                            lltAll.setVisibility(View.GONE);
                                        }
-                                       mStoreGoodsBeanList = storeMsgBean.getList().getData();
+                                       mStoreGoodsBeanList = storeMsgBean.getList().getData() != null ? storeMsgBean.getList().getData() : new ArrayList<StoreMsgBean.ListBean.DataBean>();
                                        if (refresher != null)
                                            refresher.finishRefresh(2000);
                                    } else {
-                                       mStoreGoodsBeanList.addAll(storeMsgBean.getList().getData());
+                                       if (storeMsgBean.getList().getData() != null)
+                                           mStoreGoodsBeanList.addAll(storeMsgBean.getList().getData());
                                        if (refresher != null)
                                            refresher.finishLoadMore(2000);
                                    }
@@ -251,6 +254,7 @@ public class StoreMsgFragment extends BaseFragment implements BaseView {
                                     if (refresher != null)
                                         refresher.finishRefresh(2000);
                                 } else {
+                                    --page;
                                     if (refresher != null)
                                         refresher.finishLoadMore(2000);
                                 }
