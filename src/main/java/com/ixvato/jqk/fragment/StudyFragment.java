@@ -33,6 +33,7 @@ import com.ixvato.jqk.util.ToastUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -60,6 +61,7 @@ public class StudyFragment extends BaseFragment implements BaseView {
     CircleImageView headImage;
     private StudyCenterAdapter studyCenterAdapter;
     private List<MakerCenterHomeInfo.ListBean> list;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -147,7 +149,8 @@ public class StudyFragment extends BaseFragment implements BaseView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view references. A response arriving after this would find null views.
+        disposables.clear();
+        // Clears the bound view references. Pending requests are cancelled first.
         ButterKnife.reset(this);
     }
 
@@ -159,7 +162,7 @@ public class StudyFragment extends BaseFragment implements BaseView {
         showLoading("加载中...", "请稍候...");
         //获取Api
         RetrofitManager manager = RetrofitManager.getInstance(activity.getApplicationContext());
-        manager.getApiService(ShoubaServerce.class)
+        disposables.add(manager.getApiService(ShoubaServerce.class)
                 .makerCenterHomepage()
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<MakerCenterHomeInfo>() {
@@ -176,7 +179,7 @@ public class StudyFragment extends BaseFragment implements BaseView {
                                 dismissLoading();
                                 showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), StudyFragment.this));
                             }
-                        });
+                        }));
     }
 
     /*
@@ -187,7 +190,7 @@ public class StudyFragment extends BaseFragment implements BaseView {
         showLoading("加载中...", "请稍候...");
         //获取Api
         RetrofitManager manager = RetrofitManager.getInstance(activity.getApplicationContext());
-        manager.getApiService(ShoubaServerce.class)
+        disposables.add(manager.getApiService(ShoubaServerce.class)
                 .getUserInfos()
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<UserInfos>() {
@@ -225,7 +228,7 @@ public class StudyFragment extends BaseFragment implements BaseView {
                                 dismissLoading();
                                 showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), StudyFragment.this));
                             }
-                        });
+                        }));
     }
 
     @Override
