@@ -127,13 +127,14 @@ public class SystemNoticeFragment extends BaseFragment implements BaseView{
                     @Override
                     public void accept(Throwable throwable) {
                         hideLoading();
-                        // A failure leaves page unchanged and only closes the animation that the
-                        // current page number implies.
+                        // A failure closes the animation that the current page number implies,
+                        // and a failed load-more steps page back so the same page is requested again.
                         if (page == 1) {
                             if (refresh != null) {
                                 refresh.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refresh != null) {
                                 refresh.finishLoadMore(2000);
                             }
@@ -171,10 +172,11 @@ public class SystemNoticeFragment extends BaseFragment implements BaseView{
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // page advances before the bound check. For example, with lastPage 3 and page 3, a
-                // pull makes page 4, which is greater than 3, so no request is sent. Before any
-                // success lastPage is 0, so load-more never sends a request.
+                // pull makes page 4, which is greater than 3, so no request is sent and page steps
+                // back to 3. Before any success lastPage is 0, so load-more never sends a request.
                 page ++;
                 if (page > lastPage){
+                    page--;
                     refreshLayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE,"没有更多数据了");
 
