@@ -99,8 +99,8 @@ public class TransactionSuccessFragment extends BaseFragment implements BaseView
                             }
                         } else {
                             // This appends to orders and notifies the adapter built for page 1.
-                            // Because lastPage stays 0 until the first success, load-more cannot
-                            // reach this branch before that adapter exists.
+                            // Load-more steps page back when it sends nothing, so this branch is
+                            // not reached before that adapter exists.
                             orders.addAll(distributionOrderBean.getList().getData());
                             mDistributionOrderAdapter.notifyDataSetChanged();
                             if (refresh != null) {
@@ -114,12 +114,13 @@ public class TransactionSuccessFragment extends BaseFragment implements BaseView
                     @Override
                     public void accept(Throwable throwable) {
                         hideLoading();
-                        // A failure keeps page as it is and only closes the matching animation.
+                        // A failure closes the matching animation; a failed load-more steps page back.
                         if (page == 1) {
                             if (refresh != null) {
                                 refresh.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refresh != null) {
                                 refresh.finishLoadMore(2000);
                             }
@@ -145,9 +146,11 @@ public class TransactionSuccessFragment extends BaseFragment implements BaseView
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // page increments before the check. For example, with lastPage 2 and page 2, a
-                // pull makes page 3, shows the no-more-data toast and sends nothing.
+                // pull makes page 3, shows the no-more-data toast, sends nothing and steps page
+                // back to 2.
                 page++;
                 if (page > lastPage) {
+                    page--;
                     refreshLayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE,"没有更多数据了");
 
