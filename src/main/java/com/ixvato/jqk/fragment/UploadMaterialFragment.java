@@ -193,11 +193,12 @@ public class UploadMaterialFragment extends BaseFragment implements BaseView{
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is raised before the bound check, so it keeps growing past last_page. For
-                // example, with last_page 3 a pull on page 3 gives 4 and the toast, the next pull
-                // gives 5 and the toast, until a refresh resets it.
+                // page is raised before the bound check and stepped back when no request is made.
+                // For example, with last_page 3 a pull on page 3 gives 4 and the toast, and page
+                // goes back to 3.
                 page = page + 1;
                 if (page > last_page) {
+                    page = page - 1;
                     // No request is made, so the footer animation is ended here after 1000 ms.
                     refreshLayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
@@ -252,10 +253,13 @@ public class UploadMaterialFragment extends BaseFragment implements BaseView{
                                 recyclerView.setVisibility(View.VISIBLE);
                             }
                             // Empties the previous list object before the field is pointed at the
-                            // response's list. The new adapter holds that response list, and later
-                            // pages append to it.
+                            // response's list, or at an empty list when the response has none. The
+                            // new adapter holds that list, and later pages append to it.
                             dataBeanList.clear();
                             dataBeanList = materialFriendLIstBen.getList().getData();
+                            if (dataBeanList == null) {
+                                dataBeanList = new ArrayList<>();
+                            }
                             friendCircleMaterialAdapter = new UploadMaterialAdapter(getContext(), R.layout.rlv_item_friend_circle, dataBeanList);
                             // adapter type is the 1-based position of this tab's id, or 0 if it is not found
                             for (int i = 0; i < listBeanListTemp.size(); i++) {
@@ -298,6 +302,7 @@ public class UploadMaterialFragment extends BaseFragment implements BaseView{
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
+                            page = page - 1;
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }
