@@ -50,8 +50,8 @@ public class WaitDeliverGoodsMaterialOrderFrament extends BaseFragment implement
 
     private MaterialOrderAdapter mMaterialOrderAdapter;
     /**
-     * Counted from 1. lastPage stays 0 until the first success, so a load-more before then turns
-     * page into 2 and only shows the end toast.
+     * Counted from 1. lastPage stays 0 until the first success, so a load-more before then only
+     * shows the end toast and leaves page at 1.
      */
     private int page = 1;
     private int lastPage;
@@ -62,13 +62,14 @@ public class WaitDeliverGoodsMaterialOrderFrament extends BaseFragment implement
      * loading dialog.
      */
     private void initData(final RefreshLayout refreshLayout) {
+        final int requestPage = page;
         RetrofitManager.getInstance(getContext()).getApiService(ShoubaServerce.class).materialOrders(1, page)
                 .compose(RxUtil.<MaterialOrdersBean>rxSchedulerHelper())
                 .subscribe(new Consumer<MaterialOrdersBean>() {
                     @Override
                     public void accept(MaterialOrdersBean materialOrdersBean) {
                         dismissLoading();
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             // The empty state shows only for a non-null, empty list. The recycler
                             // itself is never hidden.
                             if (materialOrdersBean.getList().getData() != null && materialOrdersBean.getList().getData().size() == 0) {
@@ -101,13 +102,16 @@ public class WaitDeliverGoodsMaterialOrderFrament extends BaseFragment implement
                     @Override
                     public void accept(Throwable throwable) {
                         dismissLoading();
-                        // page decides which animation to end: 1 means refresh, any other value
-                        // means load-more.
-                        if (page == 1) {
+                        // The requested page decides which animation to end: 1 means refresh, any
+                        // other value means load-more.
+                        if (requestPage == 1) {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(2000);
                             }
                         } else {
+                            if (page == requestPage) {
+                                page = requestPage - 1;
+                            }
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }
@@ -169,9 +173,10 @@ public class WaitDeliverGoodsMaterialOrderFrament extends BaseFragment implement
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Raised before the bound check. For example, with lastPage 2 a pull on page 2
-                // gives 3 and the toast, and page keeps rising until a refresh.
+                // gives 3 and the toast, and page goes back to 2 since nothing is requested.
                 page = page+1;
                 if (page > lastPage) {
+                    page = page - 1;
                     refreshLayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
