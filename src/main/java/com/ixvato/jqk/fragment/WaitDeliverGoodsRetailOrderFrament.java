@@ -69,12 +69,16 @@ public class WaitDeliverGoodsRetailOrderFrament extends BaseFragment implements 
     private int page = 1;
 
     /**
-     * Always reloads page 1 through initData, whatever levelId holds.
+     * Reloads page 1 through initData2 when levelId is 2 to 5, and through initData otherwise.
      */
     @Override
     public void update() {
         page = 1;
-        initData(null);
+        if (levelId == 2 || levelId == 3 || levelId == 4 || levelId == 5) {
+            initData2(null);
+        } else {
+            initData(null);
+        }
     }
 
     /**
@@ -101,7 +105,8 @@ public class WaitDeliverGoodsRetailOrderFrament extends BaseFragment implements 
                             mData.clear();
                             // The adapter keeps this list, so later pages only need addAll on
                             // mData plus a notify.
-                            mData = myOrders.getList().getData();
+                            if (myOrders.getList().getData() != null)
+                                mData.addAll(myOrders.getList().getData());
                             // A new layout manager and adapter are made on every first-page load,
                             // replacing whichever adapter was set before.
                             layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
@@ -124,12 +129,14 @@ public class WaitDeliverGoodsRetailOrderFrament extends BaseFragment implements 
                     @Override
                     public void accept(Throwable throwable) {
                         dismissLoadingDialog();
-                        // On failure the list and lastPage stay as they were. Only the spinner
-                        // matching the request kind is closed.
+                        // On failure the list and lastPage stay as they were. The spinner
+                        // matching the request kind is closed, and a failed load-more steps page
+                        // back.
                         if (page == 1) {
                             if (refresh != null)
                                 refresh.finishRefresh(2000);
                         } else {
+                            page--;
                             if (refresh != null)
                                 refresh.finishLoadMore(2000);
                         }
@@ -157,7 +164,8 @@ public class WaitDeliverGoodsRetailOrderFrament extends BaseFragment implements 
                                 lltAll.setVisibility(View.GONE);
                             }
                             mData3.clear();
-                            mData3 = myOrders.getList().getData();
+                            if (myOrders.getList().getData() != null)
+                                mData3.addAll(myOrders.getList().getData());
                             layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
                             adapter2 = new RetailOrderAdapter2(getContext(), R.layout.fragment_retail_order, mData3);
                             rlvRetailAll.setLayoutManager(layoutManager);
@@ -180,6 +188,7 @@ public class WaitDeliverGoodsRetailOrderFrament extends BaseFragment implements 
                             if (refresh != null)
                                 refresh.finishRefresh(2000);
                         } else {
+                            page--;
                             if (refresh != null)
                                 refresh.finishLoadMore(2000);
                         }
@@ -194,11 +203,13 @@ public class WaitDeliverGoodsRetailOrderFrament extends BaseFragment implements 
         page = 1;
         showLoadingDialog("加载中", "请稍候...");
         // 0 and 1 load order details and 2 to 5 load retail orders. Any other value requests
-        // nothing.
+        // nothing and closes the dialog.
         if (levelId == 0 || levelId == 1) {
             initData(null);
         } else if (levelId == 2 || levelId == 3 || levelId == 4 || levelId == 5) {
             initData2(null);
+        } else {
+            dismissLoadingDialog();
         }
         refreshLayout.setRefreshHeader(new BezierRadarHeader(mContext).setEnableHorizontalDrag(true));
         refreshLayout.setRefreshFooter(new BallPulseFooter(mContext).setSpinnerStyle(SpinnerStyle.Scale).setAnimatingColor(getResources().getColor(R.color.colorMain)));
@@ -226,10 +237,11 @@ public class WaitDeliverGoodsRetailOrderFrament extends BaseFragment implements 
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Incremented before the check, so once the end is passed, page stays above
-                // lastPage until a refresh resets it to 1.
+                // Incremented before the check and stepped back when the end is passed, so a pull
+                // that sends no request leaves page as it was.
                 page++;
                 if (page > lastPage) {
+                    page--;
                     refreshlayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                     return;
