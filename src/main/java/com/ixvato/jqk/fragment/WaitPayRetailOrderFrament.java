@@ -83,6 +83,8 @@ public class WaitPayRetailOrderFrament extends BaseFragment implements RetailOrd
             initData(null);
         } else if (levelId == 2 || levelId == 3 || levelId == 4 || levelId == 5) {
             initData2(null);
+        } else {
+            hideLoading();
         }
         //设置 Header 为 贝塞尔雷达 样式
         refreshLayout.setRefreshHeader(new BezierRadarHeader(mContext).setEnableHorizontalDrag(true));
@@ -116,9 +118,10 @@ protected void initListeners(View view, Bundle savedInstanceState) {
         @Override
         public void onLoadMore(RefreshLayout refreshlayout) {
             // The page moves forward before the bound check. With lastPage 3 and page 3 shown,
-            // page becomes 4 and no request goes out. The next refresh resets it to 1.
+            // page becomes 4, no request goes out and page steps back to 3.
             page++;
             if (page > lastPage) {
+                page--;
                 // No request will end the footer animation, so it is ended here after 1000 ms.
                 refreshlayout.finishLoadMore(1000);
                 Util.showTextToast(App.INSTANCE, "没有更多数据了");
@@ -153,9 +156,10 @@ protected void initListeners(View view, Bundle savedInstanceState) {
                                     emptyLayout.setVisibility(View.GONE);
                                 }
                                 // Empties the old page list before the field moves to the list
-                                // from the response.
+                                // from the response, if the response has one.
                                 mData.clear();
-                                mData = data.getList().getData();
+                                if (data.getList().getData() != null)
+                                    mData = data.getList().getData();
                                 layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
                                 adapter = new RetailOrderAdapter(getContext(), R.layout.fragment_retail_order, mData, WaitPayRetailOrderFrament.this);
                                 recyclerView.setLayoutManager(layoutManager);
@@ -183,6 +187,7 @@ protected void initListeners(View view, Bundle savedInstanceState) {
                             if (refreshlayout != null)
                                 refreshlayout.finishRefresh(2000);
                         } else {
+                            page--;
                             if (refreshlayout != null)
                                 refreshlayout.finishLoadMore(2000);
                         }
@@ -209,7 +214,8 @@ protected void initListeners(View view, Bundle savedInstanceState) {
                                 emptyLayout.setVisibility(View.GONE);
                             }
                             mData3.clear();
-                            mData3 = data.getList().getData();
+                            if (data.getList().getData() != null)
+                                mData3 = data.getList().getData();
                             layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
                             adapter2 = new RetailOrderAdapter2(getContext(), R.layout.fragment_retail_order, mData3);
                             recyclerView.setLayoutManager(layoutManager);
@@ -232,6 +238,7 @@ protected void initListeners(View view, Bundle savedInstanceState) {
                             if (refreshlayout != null)
                                 refreshlayout.finishRefresh(2000);
                         } else {
+                            page--;
                             if (refreshlayout != null)
                                 refreshlayout.finishLoadMore(2000);
                         }
