@@ -120,6 +120,7 @@ public class WaitSelfCheckOrderFrament extends BaseFragment implements SelflOrde
                             if (refreshlayout != null)
                                 refreshlayout.finishRefresh(2000);
                         } else {
+                            page--;
                             if (refreshlayout != null)
                                 refreshlayout.finishLoadMore(2000);
                         }
@@ -142,10 +143,11 @@ public class WaitSelfCheckOrderFrament extends BaseFragment implements SelflOrde
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Advanced before the check. With lastPage 2 on page 2, page becomes 3 and nothing
-                // is requested. A later refresh resets it to 1.
+                // Advanced before the check. With lastPage 2 on page 2, page becomes 3, nothing is
+                // requested and page steps back to 2.
                 page++;
                 if (page > lastPage) {
+                    page--;
                     // No request will end the footer, so it is ended here after 1000 ms.
                     refreshlayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
