@@ -146,6 +146,7 @@ public class WaitSelfDeliverGoodsOrderFrament extends BaseFragment implements Se
                             if (refreshlayout != null) {
                                 refreshlayout.finishLoadMore(2000);
                             }
+                            page--;
                         }
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), WaitSelfDeliverGoodsOrderFrament.this));
                     }
@@ -168,9 +169,10 @@ public class WaitSelfDeliverGoodsOrderFrament extends BaseFragment implements Se
             @Override
             public void onLoadMore(final RefreshLayout refreshlayout) {
                 // Example: with lastPage 3 and page 3, the next pull makes page 4. It only shows
-                // the toast and sends no request.
+                // the toast, sends no request and steps page back to 3.
                 page++;
                 if (page>lastPage) {
+                    page--;
                     refreshlayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
