@@ -143,6 +143,7 @@ public class WaitSelfTakeGoodsOrderFrament extends BaseFragment implements Selfl
                             if (refreshlayout != null) {
                                 refreshlayout.finishLoadMore(2000);
                             }
+                            page--;
                         }
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), WaitSelfTakeGoodsOrderFrament.this));
                     }
@@ -164,9 +165,10 @@ public class WaitSelfTakeGoodsOrderFrament extends BaseFragment implements Selfl
             @Override
             public void onLoadMore(final RefreshLayout refreshlayout) {
                 // Example: with lastPage 2 and page 2, the next pull makes page 3. It only shows
-                // the toast and sends no request.
+                // the toast, sends no request and steps page back to 2.
                 page++;
                 if (page>lastPage) {
+                    page--;
                     refreshlayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
