@@ -125,6 +125,7 @@ public class WaitTakeGoodsMaterialOrderFrament extends BaseFragment implements B
                             if (refresh != null) {
                                 refresh.finishLoadMore(2000);
                             }
+                            page--;
                         }
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), WaitTakeGoodsMaterialOrderFrament.this));
                     }
@@ -161,9 +162,10 @@ public class WaitTakeGoodsMaterialOrderFrament extends BaseFragment implements B
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Incremented before the check. With lastPage 3 and page 3, the next pull makes it
-                // 4 and stops without a request.
+                // 4, stops without a request and steps back to 3.
                 page++;
                 if (page > lastPage) {
+                    page--;
                     refreshlayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
