@@ -90,10 +90,12 @@ public class WaitTakeGoodsRetailOrderFrament extends BaseFragment implements Ret
                                 lltAll.setVisibility(View.GONE);
                             }
 
-                            // Empties the list the previous adapter holds before mData points at
-                            // the new response.
+                            // Empties mData and refills it from the new response, if the response
+                            // has a list.
                             mData.clear();
-                            mData = bean.getList().getData();
+                            if (bean.getList().getData() != null) {
+                                mData.addAll(bean.getList().getData());
+                            }
                             layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
                             // The fragment passes itself as the adapter's IProductSelectCallback.
                             adapter = new RetailOrderAdapter(getContext(), R.layout.fragment_retail_order, mData, WaitTakeGoodsRetailOrderFrament.this);
@@ -125,6 +127,7 @@ public class WaitTakeGoodsRetailOrderFrament extends BaseFragment implements Ret
                                 refresh.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refresh != null) {
                                 refresh.finishLoadMore(2000);
                             }
@@ -152,10 +155,12 @@ public class WaitTakeGoodsRetailOrderFrament extends BaseFragment implements Ret
                             } else {
                                 lltAll.setVisibility(View.GONE);
                             }
-                            // Empties the list the previous adapter2 holds before mData3 points at
-                            // the new response.
+                            // Empties mData3 and refills it from the new response, if the response
+                            // has a list.
                             mData3.clear();
-                            mData3 = bean.getList().getData();
+                            if (bean.getList().getData() != null) {
+                                mData3.addAll(bean.getList().getData());
+                            }
                             layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
                             adapter2 = new RetailOrderAdapter2(getContext(), R.layout.fragment_retail_order, mData3);
                             rlvRetailAll.setLayoutManager(layoutManager);
@@ -182,6 +187,7 @@ public class WaitTakeGoodsRetailOrderFrament extends BaseFragment implements Ret
                                 refresh.finishRefresh(2000);
                             }
                         } else {
+                            page--;
                             if (refresh != null) {
                                 refresh.finishLoadMore(2000);
                             }
@@ -199,7 +205,9 @@ public class WaitTakeGoodsRetailOrderFrament extends BaseFragment implements Ret
         // Reset here because the page field keeps its value if the view is recreated on the same
         // instance.
         page = 1;
-        showLoading("加载中", "请稍候...");
+        if (levelId >= 0 && levelId <= 5) {
+            showLoading("加载中", "请稍候...");
+        }
         if (levelId == 0 || levelId == 1) {
             /*请求列表数据 根据用户显示不同 的界面*/
             initData(null);
@@ -238,9 +246,10 @@ public class WaitTakeGoodsRetailOrderFrament extends BaseFragment implements Ret
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Incremented before the check. With lastPage 2 and page 2, the next pull makes it
-                // 3 and stops with a toast instead of a request.
+                // 3, stops with a toast instead of a request and steps back to 2.
                 page++;
                 if (page > lastPage) {
+                    page--;
                     refreshlayout.finishLoadMore(1000);
                     Util.showTextToast(App.INSTANCE, "没有更多数据了");
                 } else {
