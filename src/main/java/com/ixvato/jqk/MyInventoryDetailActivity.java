@@ -137,6 +137,7 @@ public class MyInventoryDetailActivity extends BaseActivity {
                             if (page == 1) {
                                 refreshLayout.finishRefresh(2000);
                             } else {
+                                page--;
                                 refreshLayout.finishLoadMore(2000);
                             }
                         }
