@@ -19,6 +19,7 @@ import com.ixvato.jqk.httplib.bean.UserShopInfos;
 import com.ixvato.jqk.httplib.response.HttpFailResponse;
 import com.ixvato.jqk.httplib.utils.RxUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -33,12 +34,13 @@ public class InvitePartnerActivity extends BaseActivity{
     TextView tvTitle;
     @InjectView(R.id.iv_invite_partner)
     ImageView ivInvitePartner;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @SuppressLint("CheckResult")
     private void initData(){
         // The dialog is closed on both the success and the error path.
         showLoadingDialog("加载中...", "请稍候...");
-        RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class)
+        mDisposables.add(RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class)
                 .getUserShopInfos()
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<UserShopInfos>() {
@@ -66,7 +68,7 @@ public class InvitePartnerActivity extends BaseActivity{
                                 dismissLoading();
                                 showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), InvitePartnerActivity.this));
                             }
-                        });
+                        }));
     }
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -83,6 +85,12 @@ public class InvitePartnerActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.inject(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mDisposables.dispose();
     }
 
     @Override
