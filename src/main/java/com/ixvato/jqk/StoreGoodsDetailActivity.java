@@ -27,6 +27,7 @@ import com.ixvato.jqk.httplib.utils.RxUtil;
 import com.ixvato.jqk.util.App;
 import com.ixvato.jqk.util.Util;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -54,6 +55,7 @@ public class StoreGoodsDetailActivity extends BaseActivity {
 
     /** Null until the detail has loaded. */
     private StoreOrderDetailBean.DataBean goods;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void setContentLayout() {
@@ -68,7 +70,7 @@ public class StoreGoodsDetailActivity extends BaseActivity {
         buyLayout.setVisibility(isDistribution ? View.GONE : View.VISIBLE);
         ShoubaServerce api = RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class);
         showLoading("加载中", "请稍候...");
-        (isDistribution ? api.orderDetailDistribution(goodsId) : api.orderDetail(goodsId))
+        mDisposables.add((isDistribution ? api.orderDetailDistribution(goodsId) : api.orderDetail(goodsId))
                 .compose(RxUtil.<StoreOrderDetailBean>rxSchedulerHelper())
                 .subscribe(new Consumer<StoreOrderDetailBean>() {
                     @Override
@@ -95,7 +97,7 @@ public class StoreGoodsDetailActivity extends BaseActivity {
                         dismissLoading();
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), StoreGoodsDetailActivity.this));
                     }
-                });
+                }));
     }
 
     /** The typed count, or 0 when the field is empty or not a count. */
@@ -153,6 +155,12 @@ public class StoreGoodsDetailActivity extends BaseActivity {
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), StoreGoodsDetailActivity.this));
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mDisposables.dispose();
     }
 
     @Override
