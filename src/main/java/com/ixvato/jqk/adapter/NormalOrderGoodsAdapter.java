@@ -77,7 +77,12 @@ public class NormalOrderGoodsAdapter extends CommonAdapter<NormalBookingInfo.Lis
                     return;
                 }
                 String buyCount = countText.getText().toString().trim();
-                setCount(bean, TextUtils.isEmpty(buyCount) ? 0 : Long.parseLong(buyCount));
+                // Text that is not a valid int leaves the count as it was.
+                try {
+                    setCount(bean, TextUtils.isEmpty(buyCount) ? 0 : Integer.parseInt(buyCount));
+                } catch (NumberFormatException e) {
+                    return;
+                }
             }
 
             @Override
