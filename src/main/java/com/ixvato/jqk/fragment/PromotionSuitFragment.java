@@ -60,6 +60,9 @@ public class PromotionSuitFragment extends BaseFragment implements BaseView {
                     @Override
                     public void accept(PromotionKitBean promotionKitBean) throws Exception {
                         hideLoading();
+                        if (emptyLayout == null || suitRecyclerView == null) {
+                            return;
+                        }
                         // Replaced by the response's own list, so the earlier clear only affects
                         // what is held until the response arrives.
                         suitList = promotionKitBean.getList();
