@@ -39,6 +39,7 @@ import com.ixvato.jqk.util.CountDownTimerUtils;
 import com.ixvato.jqk.util.SpUtils;
 import com.ixvato.jqk.util.Util;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -80,6 +81,7 @@ public class RegisterByEmailFragment extends BaseFragment implements BaseView {
     private boolean isChecked = true;
 
     private CountDownTimerUtils mCountDownTimerUtils;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public RegisterByEmailFragment() {
 
@@ -127,6 +129,10 @@ public class RegisterByEmailFragment extends BaseFragment implements BaseView {
 
     @Override
     public void onDestroyView() {
+        mDisposables.clear();
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
         super.onDestroyView();
         // Nulls every injected field, so view access after onDestroyView (for example from a late
         // network callback) would hit null.
@@ -175,7 +181,7 @@ public class RegisterByEmailFragment extends BaseFragment implements BaseView {
         mCountDownTimerUtils = new CountDownTimerUtils(sendCodeView, 60000, 1000);
         mCountDownTimerUtils.start();
         showProgressDialog("\u53d1\u9001\u4e2d", "\u8bf7\u7a0d\u5019...");
-        RetrofitManager.getInstance(mActivity.getApplicationContext())
+        mDisposables.add(RetrofitManager.getInstance(mActivity.getApplicationContext())
                 .getApiService(ShoubaServerce.class)
                 .getEmailCode(email)
                 .compose(RxUtil.rxSchedulerHelper())
@@ -201,7 +207,7 @@ public class RegisterByEmailFragment extends BaseFragment implements BaseView {
                         mCountDownTimerUtils.onFinish();
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(e, MyApplication.getInstance(), RegisterByEmailFragment.this));
                     }
-                });
+                }));
     }
 
     @Override
@@ -253,7 +259,7 @@ public class RegisterByEmailFragment extends BaseFragment implements BaseView {
             Util.showTextToast(App.INSTANCE, "\u8bf7\u52fe\u9009\u670d\u52a1\u6761\u6b3e");
             return;
         }
-        RetrofitManager.getInstance(mActivity.getApplicationContext())
+        mDisposables.add(RetrofitManager.getInstance(mActivity.getApplicationContext())
                 .getApiService(ShoubaServerce.class)
                 .registerEmial(email, Md5Utils.md5(password), code)
                 .compose(RxUtil.rxSchedulerHelper())
@@ -282,7 +288,7 @@ public class RegisterByEmailFragment extends BaseFragment implements BaseView {
                         Util.showTextToast(App.INSTANCE, "\u6ce8\u518c\u5931\u8d25");
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(e, MyApplication.getInstance(), RegisterByEmailFragment.this));
                     }
-                });
+                }));
 
     }
 
