@@ -53,6 +53,13 @@ public final class TestData {
         return get(api, account, "balance");
     }
 
+    /** The amount in fen of the third-party payment with this id. */
+    public static long payment(ApiServer api, String paymentId) {
+        synchronized (api) {
+            return l(api.store.where("payments", "order_id", paymentId).get(0), "amount");
+        }
+    }
+
     /** The id of the account's superior (0 for none). */
     public static int superior(ApiServer api, String account) {
         return (int) get(api, account, "parent_user_id");

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.TestData;
 
@@ -23,10 +24,7 @@ public class ConfirmBookingGoodsActivityTest extends StockTestCase {
      */
     @Test
     public void aNormalOrderIsPricedAtItsTierAndPaid() throws Exception {
-        login("13800000004");
-        clickGridItem(R.id.gv_order_goods, "订货");
-        BookingGoodsActivity booking = next(BookingGoodsActivity.class);
-        settle();
+        BookingGoodsActivity booking = booking();
         View normal = tab(booking, 1);
         assertEquals(4, count(normal, GOODS));
         typeCount(normal, 0, "5");
@@ -59,6 +57,51 @@ public class ConfirmBookingGoodsActivityTest extends StockTestCase {
 
         back(confirm, booking);
         assertEquals("0", ((EditText) row(normal, GOODS, 0).findViewById(R.id.et_buy_count)).getText().toString());
+    }
+
+    /** A line deleted on 确认进货 is neither ordered nor paid for. */
+    @Test
+    public void aDeletedLineIsNotOrdered() throws Exception {
+        BookingGoodsActivity booking = booking();
+        View normal = tab(booking, 1);
+        typeCount(normal, 0, "11");
+        typeCount(normal, 1, "3");
+        tap(normal.findViewById(R.id.btn_booking_now));
+        ConfirmBookingGoodsActivity confirm = next(ConfirmBookingGoodsActivity.class);
+        settle();
+        tap(row(confirm, R.id.rlv_confirm_booking_goods, 1).findViewById(R.id.llt_delete_deliver));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        assertEquals("¥1738.00", text(confirm, R.id.tv_total_prices));
+        click(confirm, R.id.tv_submit_order);
+        payWithPassword(confirm, "123456");
+        MyOrderDetailActivity detail = next(MyOrderDetailActivity.class);
+        settle();
+        assertEquals(1, count(detail, R.id.rlv_order_goods));
+        assertEquals(800000 - 173800, TestData.balance(server, "13800000004"));
+    }
+
+    /** What was ordered this month counts toward the province minimum in the gap shown on 普通订货 and 确认进货. */
+    @Test
+    public void theGapToTheNextTierCountsThisMonthsOrders() throws Exception {
+        TestData.restocked(server, "13800000004", 100000);
+        BookingGoodsActivity booking = booking();
+        View normal = tab(booking, 1);
+        typeCount(normal, 0, "10");
+        typeCount(normal, 1, "3");
+        assertEquals("差¥1636.00特惠价可定省代进货价格", text(normal, R.id.tv_price_balance));
+        tap(normal.findViewById(R.id.btn_booking_now));
+        ConfirmBookingGoodsActivity confirm = next(ConfirmBookingGoodsActivity.class);
+        settle();
+        assertEquals("差¥1636.00特惠价可定省代进货价格", text(confirm, R.id.tv_price_balance));
+    }
+
+    /** 订货 from the level-4 partner's 分销中心. */
+    private BookingGoodsActivity booking() throws Exception {
+        login("13800000004");
+        clickGridItem(R.id.gv_order_goods, "订货");
+        BookingGoodsActivity booking = next(BookingGoodsActivity.class);
+        settle();
+        return booking;
     }
 
     /** Types the count into the row's field, as a user does after tapping it. */

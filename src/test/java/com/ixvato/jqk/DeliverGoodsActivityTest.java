@@ -33,5 +33,9 @@ public class DeliverGoodsActivityTest extends StockTestCase {
         assertEquals("待发货", text(detail, R.id.tv_transation_status));
         assertEquals(100000 - 1200, TestData.balance(server, "13800000002"));
         assertEquals(29, TestData.stock(server, "13800000002", 101));
+
+        back(confirm, pick);
+        assertEquals(2, count(pick, R.id.rlv_deliver_goods));
+        tapShows(pick.findViewById(R.id.tv_deliver_goods), "请选择发货商品！");
     }
 }

@@ -1,11 +1,15 @@
 package com.ixvato.jqk;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.ixvato.jqk.fragment.WaitPayRetailOrderFrament;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import server.TestData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,5 +45,17 @@ public class SelectPayStyleActivityTest extends StoreTestCase {
         assertFalse(screen.isFinishing());
         assertNotNull(server.lastPaymentId());
         assertEquals(0, api().getMyOrders(1).blockingFirst().getList().getData().get(0).getStatus());
+    }
+
+    /** A price in yuan and fen, opened as the 待付款 row opens the screen, is charged to the fen. */
+    @Test
+    public void aPriceIsChargedToTheFen() throws Exception {
+        store("13800000000");
+        SelectPayStyleActivity screen = open(SelectPayStyleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectPayStyleActivity.class).putExtra("goods_price", "19.99"));
+        settle();
+        tapSettle(screen, R.id.rlt_pay_alipay);
+        assertEquals("支付失败", tapToast(screen, R.id.btn_pay));
+        assertEquals(1999, TestData.payment(server, server.lastPaymentId()));
     }
 }

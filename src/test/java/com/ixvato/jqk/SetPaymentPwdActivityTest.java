@@ -39,6 +39,7 @@ public class SetPaymentPwdActivityTest extends ProfileTestCase {
         click(set, R.id.tv_change_pay_pwd);
         settle();
         assertNotEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(set.isFinishing());
         type(set, R.id.activity_edit_bind_phone_code, server.lastCode("13800000003"));
         assertEquals("设置成功", tapToast(set, R.id.tv_change_pay_pwd));
