@@ -215,13 +215,13 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                     // and the gap shown is 20000 − 4000 − 3000 = 13000.
                     if (levelId == 5) {
                         if ((price + totalPrice) < settingBean.getProvince_price().getMin_amount()) {
-                            tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - totalPrice - price) + "特惠价可定省代进货价格");
+                            tvPriceBalance.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getProvince_price().getMin_amount() - totalPrice - price) + "特惠价可定省代进货价格");
                             priceLevel = 2;
                         } else if ((price + totalPrice) < settingBean.getSum_price().getMin_amount()) {
-                            tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount() - totalPrice - price) + "特惠价可定总代进货价格");
+                            tvPriceBalance.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getSum_price().getMin_amount() - totalPrice - price) + "特惠价可定总代进货价格");
                             priceLevel = 3;
                         } else if ((price + totalPrice) < settingBean.getManager_price().getMin_amount()) {
-                            tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getManager_price().getMin_amount() - totalPrice - price) + "特惠价可定董事进货价格");
+                            tvPriceBalance.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getManager_price().getMin_amount() - totalPrice - price) + "特惠价可定董事进货价格");
                             priceLevel = 4;
                         } else {
                             tvPriceBalance.setText("当前为董事进货价格");
@@ -232,13 +232,13 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                         // that threshold. Otherwise they fall back to the combined-sum cascade.
                         if (price < settingBean.getManager_price().getMin_amount()) {
                             if ((price + totalPrice) < settingBean.getProvince_price().getMin_amount()) {
-                                tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - totalPrice - price) + "特惠价可定省代进货价格");
+                                tvPriceBalance.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getProvince_price().getMin_amount() - totalPrice - price) + "特惠价可定省代进货价格");
                                 priceLevel = 2;
                             } else if ((price + totalPrice) < settingBean.getSum_price().getMin_amount()) {
-                                tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount() - totalPrice - price) + "特惠价可定总代进货价格");
+                                tvPriceBalance.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getSum_price().getMin_amount() - totalPrice - price) + "特惠价可定总代进货价格");
                                 priceLevel = 3;
                             } else {
-                                tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getManager_price().getMin_amount() - price) + "特惠价可定董事进货价格");
+                                tvPriceBalance.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getManager_price().getMin_amount() - price) + "特惠价可定董事进货价格");
                                 priceLevel = 4;
                             }
                         } else {
@@ -248,10 +248,10 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                     } else if (levelId == 3) {
                         if (price < settingBean.getSum_price().getMin_amount()) {
                             if ((price + totalPrice) < settingBean.getProvince_price().getMin_amount()) {
-                                tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - totalPrice - price) + "特惠价可定省代进货价格");
+                                tvPriceBalance.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getProvince_price().getMin_amount() - totalPrice - price) + "特惠价可定省代进货价格");
                                 priceLevel = 2;
                             } else {
-                                tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount() - price) + "特惠价可定总代进货价格");
+                                tvPriceBalance.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getSum_price().getMin_amount() - price) + "特惠价可定总代进货价格");
                                 priceLevel = 3;
                             }
                         } else {
@@ -262,7 +262,7 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                         // Level 2 only compares price with the province threshold. totalPrice is
                         // not used here.
                         if (price < settingBean.getProvince_price().getMin_amount()) {
-                            tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - price) + "特惠价可定省代进货价格");
+                            tvPriceBalance.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getProvince_price().getMin_amount() - price) + "特惠价可定省代进货价格");
                             priceLevel = 2;
                         } else {
                             tvPriceBalance.setText("当前为省代进货价格");
@@ -271,7 +271,7 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                     } else if (levelId == 1) {
                         // Level 1 below the city threshold gets retail sale_price (tier 1).
                         if (price < settingBean.getCity_price().getMin_amount()) {
-                            tvPriceBalance.setText("总订单额小于" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getCity_price().getMin_amount()) + "元，无法订货");
+                            tvPriceBalance.setText("总订单额小于" + PriceSubstringUtil.fenToYuan(settingBean.getCity_price().getMin_amount()) + "元，无法订货");
                             priceLevel = 1;
                         } else {
                             tvPriceBalance.setText("当前为市代进货价格");
@@ -283,7 +283,7 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                     // minimum it replaces the message and disables submit. The chosen tier is kept
                     // here, unlike in updateData.
                     if (price < settingBean.getCity_price().getMin_amount()) {
-                        tvPriceBalance.setText("总订单额小于" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getCity_price().getMin_amount()) + "元，无法订货");
+                        tvPriceBalance.setText("总订单额小于" + PriceSubstringUtil.fenToYuan(settingBean.getCity_price().getMin_amount()) + "元，无法订货");
 
                         // Both clickable and enabled are toggled, so the button ignores taps and
                         // looks disabled.
@@ -317,7 +317,7 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                             }
                         }
                     }
-                    tvTotalPrices.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(levelSum));
+                    tvTotalPrices.setText("¥" + PriceSubstringUtil.fenToYuan(levelSum));
                     actualPrice = levelSum;
                     // Every item, selected or not, is tagged with the tier before the list is
                     // redrawn.
@@ -415,7 +415,7 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
         }
 
         // Shows the sale-price total. updateData refreshes it after each change.
-        tvDiscount.setText("特惠总价：¥" + PriceSubstringUtil.getBandedDeviceAddress(price));
+        tvDiscount.setText("特惠总价：¥" + PriceSubstringUtil.fenToYuan(price));
 
 
         // When the last digit is entered, the pad hides, the background dim is lifted, and the
@@ -494,7 +494,7 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                         .heightDimenRes(R.dimen.dialog_loginerror_height)
                         .widthDimenRes(0)
                         .cancelTouchout(true)
-                        .view(R.layout.dialog_pay_style, "(余额¥" + PriceSubstringUtil.getBandedDeviceAddress(balance) + ")", "需要支付¥" + PriceSubstringUtil.getBandedDeviceAddress(actualPrice), type)
+                        .view(R.layout.dialog_pay_style, "(余额¥" + PriceSubstringUtil.fenToYuan(balance) + ")", "需要支付¥" + PriceSubstringUtil.fenToYuan(actualPrice), type)
                         .addViewOnclick(R.id.iv_cancel, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -617,13 +617,13 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                     // Level 5 compares totalPrice + selectedSum against each threshold in turn.
                     // The gap shown subtracts both.
                     if ((totalPrice + selectedSum) < settingBean.getProvince_price().getMin_amount()) {
-                        tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - totalPrice - selectedSum) + "特惠价可定省代进货价格");
+                        tvPriceBalance.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getProvince_price().getMin_amount() - totalPrice - selectedSum) + "特惠价可定省代进货价格");
                         priceLevel = 2;
                     } else if ((totalPrice + selectedSum) < settingBean.getSum_price().getMin_amount()) {
-                        tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount() - totalPrice - selectedSum) + "特惠价可定总代进货价格");
+                        tvPriceBalance.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getSum_price().getMin_amount() - totalPrice - selectedSum) + "特惠价可定总代进货价格");
                         priceLevel = 3;
                     } else if ((totalPrice + selectedSum) < settingBean.getManager_price().getMin_amount()) {
-                        tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getManager_price().getMin_amount() - totalPrice - selectedSum) + "特惠价可定董事进货价格");
+                        tvPriceBalance.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getManager_price().getMin_amount() - totalPrice - selectedSum) + "特惠价可定董事进货价格");
                         priceLevel = 4;
                     } else {
                         tvPriceBalance.setText("当前为董事进货价格");
@@ -638,13 +638,13 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                         tvPriceBalance.setText("当前为董事进货价格");
                         priceLevel = 5;
                     } else if ((totalPrice + selectedSum) < settingBean.getProvince_price().getMin_amount()) {
-                        tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - totalPrice - selectedSum) + "特惠价可定省代进货价格");
+                        tvPriceBalance.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getProvince_price().getMin_amount() - totalPrice - selectedSum) + "特惠价可定省代进货价格");
                         priceLevel = 2;
                     } else if ((totalPrice + selectedSum) < settingBean.getSum_price().getMin_amount()) {
-                        tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount() - totalPrice - selectedSum) + "特惠价可定总代进货价格");
+                        tvPriceBalance.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getSum_price().getMin_amount() - totalPrice - selectedSum) + "特惠价可定总代进货价格");
                         priceLevel = 3;
                     } else {
-                        tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getManager_price().getMin_amount() - selectedSum) + "特惠价可定董事进货价格");
+                        tvPriceBalance.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getManager_price().getMin_amount() - selectedSum) + "特惠价可定董事进货价格");
                         priceLevel = 4;
                     }
 
@@ -654,10 +654,10 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                         tvPriceBalance.setText("当前为总代进货价格");
                         priceLevel = 4;
                     } else if ((totalPrice + selectedSum) < settingBean.getProvince_price().getMin_amount()) {
-                        tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - totalPrice - selectedSum) + "特惠价可定省代进货价格");
+                        tvPriceBalance.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getProvince_price().getMin_amount() - totalPrice - selectedSum) + "特惠价可定省代进货价格");
                         priceLevel = 2;
                     } else {
-                        tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount() - selectedSum) + "特惠价可定总代进货价格");
+                        tvPriceBalance.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getSum_price().getMin_amount() - selectedSum) + "特惠价可定总代进货价格");
                         priceLevel = 3;
                     }
                 } else if (levelId == 2) {
@@ -666,7 +666,7 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                         tvPriceBalance.setText("当前为省代进货价格");
                         priceLevel = 3;
                     } else {
-                        tvPriceBalance.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - selectedSum) + "特惠价可定省代进货价格");
+                        tvPriceBalance.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getProvince_price().getMin_amount() - selectedSum) + "特惠价可定省代进货价格");
                         priceLevel = 2;
                     }
 
@@ -682,7 +682,7 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                         tvSubmitOrder.setEnabled(true);
                         priceLevel = 2;
                     } else {
-                        tvPriceBalance.setText("总订单额小于" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getCity_price().getMin_amount()) + "元，无法订货");
+                        tvPriceBalance.setText("总订单额小于" + PriceSubstringUtil.fenToYuan(settingBean.getCity_price().getMin_amount()) + "元，无法订货");
                         tvSubmitOrder.setTextColor(Color.parseColor("#666666"));
                         tvSubmitOrder.setBackgroundColor(Color.parseColor("#e1e1e1"));
                         tvSubmitOrder.setClickable(false);
@@ -695,7 +695,7 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
             // For every level, a selection below the city minimum forces tier 1 (sale_price) and
             // disables submit.
             if (settingBean != null && selectedSum < settingBean.getCity_price().getMin_amount()) {
-                tvPriceBalance.setText("总订单额小于" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getCity_price().getMin_amount()) + "元，无法订货");
+                tvPriceBalance.setText("总订单额小于" + PriceSubstringUtil.fenToYuan(settingBean.getCity_price().getMin_amount()) + "元，无法订货");
                 tvSubmitOrder.setTextColor(Color.parseColor("#666666"));
                 tvSubmitOrder.setBackgroundColor(Color.parseColor("#e1e1e1"));
                 tvSubmitOrder.setClickable(false);
@@ -726,9 +726,9 @@ public class ConfirmBookingGoodsActivity extends BaseActivity implements Confirm
                     }
                 }
             }
-            tvTotalPrices.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(levelSum));
+            tvTotalPrices.setText("¥" + PriceSubstringUtil.fenToYuan(levelSum));
             // The discount line always shows the sale-price total, whatever the tier.
-            tvDiscount.setText("特惠总价：¥" + PriceSubstringUtil.getBandedDeviceAddress(selectedSum));
+            tvDiscount.setText("特惠总价：¥" + PriceSubstringUtil.fenToYuan(selectedSum));
 
             for (int j = 0; j < list.size(); j++) {
                 list.get(j).setConfirmPrice(priceLevel);

@@ -541,7 +541,7 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
             public void accept(ExpressBean obj) {
                 price =  obj.getData().getExpress_price();
                 isOver = obj.getData().getIs_over();
-                tvExpress.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(obj.getData().getExpress_price()));
+                tvExpress.setText("¥" + PriceSubstringUtil.fenToYuan(obj.getData().getExpress_price()));
                 if (isOver == 1) {
 
                     Util.showTextToast(ConfirmDeliveryActivity.this,"有商品超出限制数量");
@@ -601,7 +601,7 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
             public void accept(ExpressBean obj) {
                 dismissLoadingDialog();
                 price =  obj.getData().getExpress_price();
-                tvExpress.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(price));
+                tvExpress.setText("¥" + PriceSubstringUtil.fenToYuan(price));
                 isOver = obj.getData().getIs_over();
                 if (isOver == 1) {
                     Util.showTextToast(ConfirmDeliveryActivity.this,"有商品超出限制数量");
@@ -1047,7 +1047,7 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
 
                 customDialog = new CustomDialog.Builder(this).style(R.style.MyDialogStyle).heightDimenRes(R.dimen.dialog_loginerror_height).widthDimenRes(0)
                         .cancelTouchout(true)
-                        .view(R.layout.dialog_pay_style, "(余额¥" + PriceSubstringUtil.getBandedDeviceAddress(balance) + ")","需要支付¥" + PriceSubstringUtil.getBandedDeviceAddress(price), type)
+                        .view(R.layout.dialog_pay_style, "(余额¥" + PriceSubstringUtil.fenToYuan(balance) + ")","需要支付¥" + PriceSubstringUtil.fenToYuan(price), type)
                         .addViewOnclick(R.id.iv_cancel, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

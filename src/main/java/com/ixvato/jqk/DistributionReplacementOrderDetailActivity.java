@@ -85,8 +85,8 @@ public class DistributionReplacementOrderDetailActivity extends BaseActivity {
                         buyerText.setText("买家：" + (data.getUser() == null ? "" : data.getUser().getUsername()));
                         totalCountText.setText("共" + data.getTotal_num() + "件商品");
                         freightText.setText(data.getExpress_price() == 0 ? "(免运费)"
-                                : "运费：¥" + PriceSubstringUtil.getBandedDeviceAddress(data.getExpress_price()));
-                        totalPricesText.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(data.getActual_price()));
+                                : "运费：¥" + PriceSubstringUtil.fenToYuan(data.getExpress_price()));
+                        totalPricesText.setText("¥" + PriceSubstringUtil.fenToYuan(data.getActual_price()));
                         orderSnText.setText("订单编号：" + data.getOrder_sn());
                         createdAtText.setText("创建时间：" + VeDate.getStrTime(data.getCreated_at()));
                         goodsList.setAdapter(new DistributionReplacementOrderDetailRvAdapter(DistributionReplacementOrderDetailActivity.this,

@@ -239,11 +239,11 @@ public class MaterialGoodsOrderDetailActivity extends BaseActivity {
                         public void accept(MaterialGoodsConfirmBean materialGoodsConfirmBean) throws Exception {
                             dismissLoading();
                             goodsList = materialGoodsConfirmBean.getData().getGoods_list();
-                            carriageText.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(materialGoodsConfirmBean.getData().getExpress_price()));
+                            carriageText.setText("¥" + PriceSubstringUtil.fenToYuan(materialGoodsConfirmBean.getData().getExpress_price()));
                             // Kept as a field because the submit click compares it with balance to
                             // pick the payment type.
                             price = materialGoodsConfirmBean.getData().getOrder_actual_price();
-                            payActualText.setText("实付："+"¥" + PriceSubstringUtil.getBandedDeviceAddress(price));
+                            payActualText.setText("实付："+"¥" + PriceSubstringUtil.fenToYuan(price));
                             // The count is the sum of quantities, not the number of rows. For
                             // example, rows with num 2 and 3 show "共5件商品".
                             int count = 0;
@@ -282,9 +282,9 @@ public class MaterialGoodsOrderDetailActivity extends BaseActivity {
                         public void accept(MaterialGoodsConfirmBean materialGoodsConfirmBean) throws Exception {
                             dismissLoading();
                             goodsList = materialGoodsConfirmBean.getData().getGoods_list();
-                            carriageText.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(materialGoodsConfirmBean.getData().getExpress_price()));
+                            carriageText.setText("¥" + PriceSubstringUtil.fenToYuan(materialGoodsConfirmBean.getData().getExpress_price()));
                             price = materialGoodsConfirmBean.getData().getOrder_actual_price();
-                            payActualText.setText("实付："+"¥" + PriceSubstringUtil.getBandedDeviceAddress(price));
+                            payActualText.setText("实付："+"¥" + PriceSubstringUtil.fenToYuan(price));
 
                             int count = 0;
                             for (int i = 0; i < goodsList.size(); i++) {
@@ -481,7 +481,7 @@ public class MaterialGoodsOrderDetailActivity extends BaseActivity {
                             .widthDimenRes(0)
                             .cancelTouchout(true)
 
-                            .view(R.layout.dialog_pay_style, "(余额¥" + PriceSubstringUtil.getBandedDeviceAddress(balance) + ")", "需要支付¥" + PriceSubstringUtil.getBandedDeviceAddress(price), type)
+                            .view(R.layout.dialog_pay_style, "(余额¥" + PriceSubstringUtil.fenToYuan(balance) + ")", "需要支付¥" + PriceSubstringUtil.fenToYuan(price), type)
                             .addViewOnclick(R.id.iv_cancel, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

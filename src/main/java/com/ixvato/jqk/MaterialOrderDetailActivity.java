@@ -226,9 +226,9 @@ public class MaterialOrderDetailActivity extends BaseActivity {
                                 materialOrdersDetailBean.getData().getAddress().getDistrict() +
                                 materialOrdersDetailBean.getData().getAddress().getAddress());
                         // Each amount is passed through PriceSubstringUtil and prefixed with "¥".
-                        stockMoneyDetail.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(materialOrdersDetailBean.getData().getGoods_price()));
-                        profit.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(materialOrdersDetailBean.getData().getExpress_price()));
-                        payActual.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(materialOrdersDetailBean.getData().getPaid_price()));
+                        stockMoneyDetail.setText("¥" + PriceSubstringUtil.fenToYuan(materialOrdersDetailBean.getData().getGoods_price()));
+                        profit.setText("¥" + PriceSubstringUtil.fenToYuan(materialOrdersDetailBean.getData().getExpress_price()));
+                        payActual.setText("¥" + PriceSubstringUtil.fenToYuan(materialOrdersDetailBean.getData().getPaid_price()));
                         orderId.setText("订单编号：" + materialOrdersDetailBean.getData().getOrder_sn());
                         foundTime.setText("创建时间：" + VeDate.getStrTime(materialOrdersDetailBean.getData().getCreated_at()));
                         // Appending "" turns the pay time into a String before formatting. A null

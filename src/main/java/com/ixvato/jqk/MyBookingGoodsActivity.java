@@ -119,7 +119,7 @@ public class MyBookingGoodsActivity extends BaseActivity {
                 holder.setText(R.id.tv_order_id, "订单号: " + order.getOrder_sn());
                 holder.setText(R.id.tv_order_status, order.getStatus() == 1 ? "已付款" : "待付款");
                 holder.setText(R.id.tv_count, "共" + order.getTotal_num() + "件商品");
-                holder.setText(R.id.tv_total_prices, "¥" + PriceSubstringUtil.getBandedDeviceAddress(order.getActual_price()));
+                holder.setText(R.id.tv_total_prices, "¥" + PriceSubstringUtil.fenToYuan(order.getActual_price()));
                 holder.setVisible(R.id.view5, false);
                 holder.setVisible(R.id.rlt_deal_order, false);
                 RecyclerView goodsList = holder.getView(R.id.rlv_retail_order);
@@ -132,7 +132,7 @@ public class MyBookingGoodsActivity extends BaseActivity {
                                 .placeholder(R.mipmap.zhi_logo_new).error(R.mipmap.zhi_logo_new)
                                 .into((ImageView) holder.getView(R.id.iv_goods));
                         holder.setText(R.id.tv_title, item.getGoods_name());
-                        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(item.getUnit_price()));
+                        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.fenToYuan(item.getUnit_price()));
                         holder.setText(R.id.tv_buy_count, "X" + item.getNum());
                     }
                 };

@@ -447,9 +447,9 @@ public class MyDeliverOrderDetailActivity extends BaseActivity implements Common
                         takeLocationText.setText(myDeliverOrderDetailBean.getData().getAddress().getProvince() + myDeliverOrderDetailBean.getData().getAddress().getCity() + myDeliverOrderDetailBean.getData().getAddress().getDistrict() + myDeliverOrderDetailBean.getData().getAddress().getAddress());
                         // Goods price, express price and paid price all go through the same
                         // formatter and get a "¥" prefix.
-                        stockMoneyDetailText.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(myDeliverOrderDetailBean.getData().getGoods_price()));
-                        profitText.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(myDeliverOrderDetailBean.getData().getExpress_price()));
-                        payInfactText.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(myDeliverOrderDetailBean.getData().getPaid_price()));
+                        stockMoneyDetailText.setText("¥" + PriceSubstringUtil.fenToYuan(myDeliverOrderDetailBean.getData().getGoods_price()));
+                        profitText.setText("¥" + PriceSubstringUtil.fenToYuan(myDeliverOrderDetailBean.getData().getExpress_price()));
+                        payInfactText.setText("¥" + PriceSubstringUtil.fenToYuan(myDeliverOrderDetailBean.getData().getPaid_price()));
                         orderIdText.setText("订单编号：" + myDeliverOrderDetailBean.getData().getOrder_sn());
                         foundTimeText.setText("创建时间：" + VeDate.getStrTime(myDeliverOrderDetailBean.getData().getCreated_at()));
                         //是否是已付款

@@ -87,7 +87,7 @@ public class MyOrderDetailActivity extends BaseActivity {
                         }
                         MyBookingDetailBean.DataBean data = bean.getData();
                         orderStatusText.setText(data.getStatus() == 1 ? "已付款" : "待付款");
-                        actualPriceText.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(data.getActual_price()));
+                        actualPriceText.setText("¥" + PriceSubstringUtil.fenToYuan(data.getActual_price()));
                         orderSnText.setText("订单编号：" + data.getOrder_sn());
                         createdAtText.setText("创建时间：" + VeDate.getStrTime(data.getCreated_at()));
                         payTimeText.setText("付款时间：" + VeDate.getStrTime(data.getPay_time()));
@@ -101,7 +101,7 @@ public class MyOrderDetailActivity extends BaseActivity {
                                         .placeholder(R.mipmap.zhi_logo_new).error(R.mipmap.zhi_logo_new)
                                         .into((ImageView) holder.getView(R.id.iv_goods));
                                 holder.setText(R.id.tv_title, goods.getGoods_name());
-                                holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(goods.getUnit_price()));
+                                holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.fenToYuan(goods.getUnit_price()));
                                 holder.setText(R.id.tv_buy_count, "X" + goods.getNum());
                             }
                         });

@@ -63,8 +63,8 @@ public class MyWalletActivity extends BaseActivity {
                     public void accept(WalletManageBean walletManageBean) {
                         dismissLoadingDialog();
                         if (walletManageBean.getData() != null) {
-                            tvBalance.setText(PriceSubstringUtil.getBandedDeviceAddress(walletManageBean.getData().getBalance()));
-                            tvTotalEarnings.setText(PriceSubstringUtil.getBandedDeviceAddress(walletManageBean.getData().getTotal_earnings()));
+                            tvBalance.setText(PriceSubstringUtil.fenToYuan(walletManageBean.getData().getBalance()));
+                            tvTotalEarnings.setText(PriceSubstringUtil.fenToYuan(walletManageBean.getData().getTotal_earnings()));
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -144,7 +144,7 @@ public class PlaceBookingActivity extends BaseActivity {
                 boolean selected = selectedIds.contains(bean.getId());
                 int textColor = selected ? Color.WHITE : Color.parseColor(bean.isIs_booked() ? "#bbbbbb" : "#333333");
                 holder.setText(R.id.tv_time, bean.getStart_time() + "-" + bean.getEnd_time());
-                holder.setText(R.id.tv_price, bean.isIs_booked() ? "已预订" : "¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getPrice()));
+                holder.setText(R.id.tv_price, bean.isIs_booked() ? "已预订" : "¥" + PriceSubstringUtil.fenToYuan(bean.getPrice()));
                 holder.setTextColor(R.id.tv_time, textColor);
                 holder.setTextColor(R.id.tv_price, textColor);
                 holder.getView(R.id.llt_time).setBackgroundColor(Color.parseColor(selected ? "#e9712e" : "#f5f5f5"));
@@ -266,7 +266,7 @@ public class PlaceBookingActivity extends BaseActivity {
                 total += bean.getPrice();
             }
         }
-        totalPricesText.setText("合计：¥" + PriceSubstringUtil.getBandedDeviceAddress(total));
+        totalPricesText.setText("合计：¥" + PriceSubstringUtil.fenToYuan(total));
     }
 
     @SuppressLint("CheckResult")
@@ -421,7 +421,7 @@ public class PlaceBookingActivity extends BaseActivity {
                         startActivityForResult(new Intent(PlaceBookingActivity.this, SelectPayStyleActivity.class)
                                 .putExtra("meeting_room", order.getMeeting_room())
                                 .putExtra("order_id", order.getOrder_id())
-                                .putExtra("goods_price", PriceSubstringUtil.getBandedDeviceAddress(order.getTotal_price()))
+                                .putExtra("goods_price", PriceSubstringUtil.fenToYuan(order.getTotal_price()))
                                 .putExtra("type", TYPE_MEETING_ROOM), REQUEST_PAY);
                     }
                 }, new Consumer<Throwable>() {

@@ -396,12 +396,12 @@ public class RetailOrderDetailActivity extends BaseActivity implements CommonAle
                                 takePhoneText.setText(location.getPhone()+"");
                                 // The address parts are joined with no separator.
                                 takeLocationText.setText(location.getProvince()+location.getCity()+location.getDistrict()+location.getAddress());
-                                // Amounts pass through PriceSubstringUtil.getBandedDeviceAddress
+                                // Amounts pass through PriceSubstringUtil.fenToYuan
                                 // and get a "¥" prefix here. price keeps the value without the
                                 // prefix for the payment screen.
-                                stockMoneyDetailText.setText("¥"+ PriceSubstringUtil.getBandedDeviceAddress(orderDetailBean.getData().getGoods_price()));
-                                profitText.setText("¥"+PriceSubstringUtil.getBandedDeviceAddress(orderDetailBean.getData().getExpress_price()));
-                                price = PriceSubstringUtil.getBandedDeviceAddress(orderDetailBean.getData().getActual_price());
+                                stockMoneyDetailText.setText("¥"+ PriceSubstringUtil.fenToYuan(orderDetailBean.getData().getGoods_price()));
+                                profitText.setText("¥"+PriceSubstringUtil.fenToYuan(orderDetailBean.getData().getExpress_price()));
+                                price = PriceSubstringUtil.fenToYuan(orderDetailBean.getData().getActual_price());
                                 payActualText.setText("¥" + price);
                                 // The same created_at value fills both the header line and the
                                 // detail row.
@@ -585,9 +585,9 @@ public class RetailOrderDetailActivity extends BaseActivity implements CommonAle
                                 takeNameText.setText(location.getConsignee());
                                 takePhoneText.setText(location.getPhone()+"");
                                 takeLocationText.setText(location.getProvince()+location.getCity()+location.getDistrict()+location.getAddress());
-                                stockMoneyDetailText.setText("¥"+PriceSubstringUtil.getBandedDeviceAddress(orderDetailBean.getData().getGoods_price()));
-                                profitText.setText("¥"+PriceSubstringUtil.getBandedDeviceAddress(orderDetailBean.getData().getExpress_price()));
-                                price = PriceSubstringUtil.getBandedDeviceAddress(orderDetailBean.getData().getActual_price());
+                                stockMoneyDetailText.setText("¥"+PriceSubstringUtil.fenToYuan(orderDetailBean.getData().getGoods_price()));
+                                profitText.setText("¥"+PriceSubstringUtil.fenToYuan(orderDetailBean.getData().getExpress_price()));
+                                price = PriceSubstringUtil.fenToYuan(orderDetailBean.getData().getActual_price());
                                 payActualText.setText("¥" + price);
                                 orderIdText.setText("订单编号: "+orderDetailBean.getData().getOrder_sn());
                                 transactionTimeText.setText("创建时间: "+VeDate.getStrTime(orderDetailBean.getData().getCreated_at()));
@@ -595,7 +595,7 @@ public class RetailOrderDetailActivity extends BaseActivity implements CommonAle
 
                                 // Total earnings fill the price-spread row, which is visible only
                                 // for levels 2 to 5.
-                                priceSpreadDetailText.setText("¥"+PriceSubstringUtil.getBandedDeviceAddress(orderDetailBean.getData().getEarnings().getTotal_earnings()));
+                                priceSpreadDetailText.setText("¥"+PriceSubstringUtil.fenToYuan(orderDetailBean.getData().getEarnings().getTotal_earnings()));
                                 priceSpreadText.setTextColor(Color.parseColor("#333333"));
                                 // Without a user object, the buyer row keeps its previous text.
                                 if (orderDetailBean.getData().getUser() !=null){

@@ -83,13 +83,13 @@ public class SalesIndexActivity extends BaseActivity {
                     public void accept(SaleIndexBean saleIndexBean) {
                         // Each figure is the bean value passed through PriceSubstringUtil with "¥"
                         // in front. The bean getters are used as spelled.
-                        inventoryText.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(saleIndexBean.getData().getSkock_total_money()));
-                        stockText.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(saleIndexBean.getData().getMonth_replenish_money()));
-                        resaleText.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(saleIndexBean.getData().getMonth_retail_money()));
-                        distributionText.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(saleIndexBean.getData().getMonth_agency_money()));
-                        firstSaleText.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(saleIndexBean.getData().getFirst_total_sale_amount()));
-                        secondSaleText.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(saleIndexBean.getData().getSecond_total_sale_amount()));
-                        anticipatedIncomeText.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(saleIndexBean.getData().getTotal_earnings()));
+                        inventoryText.setText("¥" + PriceSubstringUtil.fenToYuan(saleIndexBean.getData().getSkock_total_money()));
+                        stockText.setText("¥" + PriceSubstringUtil.fenToYuan(saleIndexBean.getData().getMonth_replenish_money()));
+                        resaleText.setText("¥" + PriceSubstringUtil.fenToYuan(saleIndexBean.getData().getMonth_retail_money()));
+                        distributionText.setText("¥" + PriceSubstringUtil.fenToYuan(saleIndexBean.getData().getMonth_agency_money()));
+                        firstSaleText.setText("¥" + PriceSubstringUtil.fenToYuan(saleIndexBean.getData().getFirst_total_sale_amount()));
+                        secondSaleText.setText("¥" + PriceSubstringUtil.fenToYuan(saleIndexBean.getData().getSecond_total_sale_amount()));
+                        anticipatedIncomeText.setText("¥" + PriceSubstringUtil.fenToYuan(saleIndexBean.getData().getTotal_earnings()));
                     }
                 }, new Consumer<Throwable>() {
                     @Override

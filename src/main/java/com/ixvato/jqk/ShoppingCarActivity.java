@@ -185,7 +185,7 @@ public class ShoppingCarActivity extends BaseActivity implements ShoppingCarAdap
                 count++;
             }
         }
-        totalPriceText.setText("合计：¥" + PriceSubstringUtil.getBandedDeviceAddress(total));
+        totalPriceText.setText("合计：¥" + PriceSubstringUtil.fenToYuan(total));
         settleButton.setText(isEdit ? "删除" : "结算(" + count + ")");
         selectAllIcon.setImageResource(isAllSelected() ? R.mipmap.selected : R.mipmap.unselected);
         emptyLayout.setVisibility(this.datas.isEmpty() ? View.VISIBLE : View.GONE);

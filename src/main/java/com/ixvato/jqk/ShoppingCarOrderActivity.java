@@ -199,9 +199,9 @@ public class ShoppingCarOrderActivity extends BaseActivity {
                             }
                         }
                         // Kept so the pay screen receives the same price text that is shown here.
-                        price = PriceSubstringUtil.getBandedDeviceAddress(bean.getData().getOrder_actual_price());
+                        price = PriceSubstringUtil.fenToYuan(bean.getData().getOrder_actual_price());
                         payInfactText.setText("实付：¥"+price);
-                        carriageText.setText("¥"+ PriceSubstringUtil.getBandedDeviceAddress(bean.getData().getExpress_price()));
+                        carriageText.setText("¥"+ PriceSubstringUtil.fenToYuan(bean.getData().getExpress_price()));
                         List<ConfirmOrder.DataBean.GoodsListBean> listBeans = bean.getData().getGoods_list();
                         int num = 0;
                         double is_free_shipping = 0;
@@ -265,9 +265,9 @@ public class ShoppingCarOrderActivity extends BaseActivity {
                     @Override
                     public void accept(ConfirmOrder bean) throws Exception {
                         dismissProgressDialog();
-                        price = PriceSubstringUtil.getBandedDeviceAddress(bean.getData().getOrder_actual_price());
+                        price = PriceSubstringUtil.fenToYuan(bean.getData().getOrder_actual_price());
                         payInfactText.setText("实付：¥"+price);
-                        carriageText.setText("¥"+PriceSubstringUtil.getBandedDeviceAddress(bean.getData().getExpress_price()));
+                        carriageText.setText("¥"+PriceSubstringUtil.fenToYuan(bean.getData().getExpress_price()));
                         // Cleared when the fee is non-zero, since an earlier address may have set
                         // the free-shipping note.
                         if (bean.getData().getExpress_price() == 0){

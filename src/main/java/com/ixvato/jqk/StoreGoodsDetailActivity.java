@@ -86,7 +86,7 @@ public class StoreGoodsDetailActivity extends BaseActivity {
                                 .placeholder(R.mipmap.zhi_logo_new).error(R.mipmap.zhi_logo_new)
                                 .into(goodsCover);
                         goodsNameText.setText(goods.getName());
-                        goodsPriceText.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(goods.getSale_price()));
+                        goodsPriceText.setText("¥" + PriceSubstringUtil.fenToYuan(goods.getSale_price()));
                         if (!TextUtils.isEmpty(goods.getContent())) {
                             goodsWebView.loadDataWithBaseURL(null, CSS_STYLE + goods.getContent(), "text/html", "utf-8", null);
                         }

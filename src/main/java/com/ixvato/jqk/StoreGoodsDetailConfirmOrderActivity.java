@@ -138,9 +138,9 @@ public class StoreGoodsDetailConfirmOrderActivity extends BaseActivity {
                     @Override
                     public void accept(ConfirmOrder confirmOrder) {
                         dismissLoadingDialog();
-                        price = PriceSubstringUtil.getBandedDeviceAddress(confirmOrder.getData().getOrder_actual_price());
+                        price = PriceSubstringUtil.fenToYuan(confirmOrder.getData().getOrder_actual_price());
                         payActualText.setText("实付：" + "¥" + price);
-                        carriageText.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(confirmOrder.getData().getExpress_price()));
+                        carriageText.setText("¥" + PriceSubstringUtil.fenToYuan(confirmOrder.getData().getExpress_price()));
                         // Only an express_price of exactly 0 shows "(已免运费)". Any other value
                         // clears the note.
                         if (confirmOrder.getData().getExpress_price() == 0) {
@@ -226,9 +226,9 @@ public class StoreGoodsDetailConfirmOrderActivity extends BaseActivity {
                                 }
                             }
                         }
-                        price = PriceSubstringUtil.getBandedDeviceAddress(confirmOrder.getData().getOrder_actual_price());
+                        price = PriceSubstringUtil.fenToYuan(confirmOrder.getData().getOrder_actual_price());
                         payActualText.setText("实付：" + "¥" + price);
-                        carriageText.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(confirmOrder.getData().getExpress_price()));
+                        carriageText.setText("¥" + PriceSubstringUtil.fenToYuan(confirmOrder.getData().getExpress_price()));
                         // The total is the sum of each line's num. For example, lines with num 1
                         // and 3 show "共4件商品".
                         int countNumber = 0;

@@ -182,7 +182,7 @@ public class WithdrawDepositActivity extends BaseActivity {
                             // here. This one is also shown on screen.
                             balance = myWalletWithdrawsBean.getData().getBalance();
                             fee = myWalletWithdrawsBean.getData().getFee();
-                            moneyText.setText(PriceSubstringUtil.getBandedDeviceAddress(balance));
+                            moneyText.setText(PriceSubstringUtil.fenToYuan(balance));
                             nameText.setText(myWalletWithdrawsBean.getData().getBank().getName());
                             cardIdText.setText(myWalletWithdrawsBean.getData().getBank().getCard_num());
                             bankText.setText(myWalletWithdrawsBean.getData().getBank().getBank_name());
@@ -347,9 +347,9 @@ public class WithdrawDepositActivity extends BaseActivity {
                         if (balance == 0) {
                             feeText.setText("¥0.00");
                         } else {
-                            moneyInput.setText(PriceSubstringUtil.getBandedDeviceAddress(balance));
-                            if (!TextUtils.isEmpty(PriceSubstringUtil.getBandedDeviceAddress(balance)))
-                                moneyInput.setSelection(PriceSubstringUtil.getBandedDeviceAddress(balance).length());
+                            moneyInput.setText(PriceSubstringUtil.fenToYuan(balance));
+                            if (!TextUtils.isEmpty(PriceSubstringUtil.fenToYuan(balance)))
+                                moneyInput.setSelection(PriceSubstringUtil.fenToYuan(balance).length());
                             // balance is held in hundredths, so 25000 becomes 250.0 here. With fee
                             // "4", 250.0 * 4 / 1000 = 1.0, shown as ¥1.00.
                             double balanceNumber = balance / 100.0;

@@ -94,36 +94,36 @@ public class ConfirmBookingGoodsAdapter extends CommonAdapter<NormalBookingInfo.
         if (settingBean!=null){
             if (settingBean.getCity_price()!=null){
                 if (levelId == 1) {
-                    holder.setText(R.id.tv_add_up2, "(一次性满"+ PriceSubstringUtil.getBandedDeviceAddress(settingBean.getCity_price().getMin_amount())+"元)");
+                    holder.setText(R.id.tv_add_up2, "(一次性满"+ PriceSubstringUtil.fenToYuan(settingBean.getCity_price().getMin_amount())+"元)");
                 }else {
-                    holder.setText(R.id.tv_add_up2, "(月累计"+ PriceSubstringUtil.getBandedDeviceAddress(settingBean.getCity_price().getMin_amount())+"元)");
+                    holder.setText(R.id.tv_add_up2, "(月累计"+ PriceSubstringUtil.fenToYuan(settingBean.getCity_price().getMin_amount())+"元)");
                 }
             }
             if (settingBean.getProvince_price()!=null) {
                 if (levelId == 2) {
-                    holder.setText(R.id.tv_add_up3, "(一次性满"+ PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount())+"元)");
+                    holder.setText(R.id.tv_add_up3, "(一次性满"+ PriceSubstringUtil.fenToYuan(settingBean.getProvince_price().getMin_amount())+"元)");
                 }else {
-                    holder.setText(R.id.tv_add_up3, "(月累计"+ PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount())+"元)");
+                    holder.setText(R.id.tv_add_up3, "(月累计"+ PriceSubstringUtil.fenToYuan(settingBean.getProvince_price().getMin_amount())+"元)");
                 }
             }
             if (settingBean.getSum_price()!=null) {
                 if (levelId == 3) {
-                    holder.setText(R.id.tv_add_up4, "(一次性满"+ PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount())+"元)");
+                    holder.setText(R.id.tv_add_up4, "(一次性满"+ PriceSubstringUtil.fenToYuan(settingBean.getSum_price().getMin_amount())+"元)");
                 }else {
-                    holder.setText(R.id.tv_add_up4, "(月累计"+ PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount())+"元)");
+                    holder.setText(R.id.tv_add_up4, "(月累计"+ PriceSubstringUtil.fenToYuan(settingBean.getSum_price().getMin_amount())+"元)");
                 }
             }
             if (settingBean.getManager_price()!=null) {
                 if (levelId == 4) {
-                    holder.setText(R.id.tv_add_up5, "(一次性满"+ PriceSubstringUtil.getBandedDeviceAddress(settingBean.getManager_price().getMin_amount())+"元)");
+                    holder.setText(R.id.tv_add_up5, "(一次性满"+ PriceSubstringUtil.fenToYuan(settingBean.getManager_price().getMin_amount())+"元)");
                 }else {
-                    holder.setText(R.id.tv_add_up5, "(月累计"+ PriceSubstringUtil.getBandedDeviceAddress(settingBean.getManager_price().getMin_amount())+"元)");
+                    holder.setText(R.id.tv_add_up5, "(月累计"+ PriceSubstringUtil.fenToYuan(settingBean.getManager_price().getMin_amount())+"元)");
                 }
             }
-            holder.setText(R.id.tv_level_price_discount2, PriceSubstringUtil.getBandedDeviceAddress(dataBean.getCity_price()));
-            holder.setText(R.id.tv_level_price_discount3, PriceSubstringUtil.getBandedDeviceAddress(dataBean.getProvince_price()));
-            holder.setText(R.id.tv_level_price_discount4, PriceSubstringUtil.getBandedDeviceAddress(dataBean.getSum_price()));
-            holder.setText(R.id.tv_level_price_discount5, PriceSubstringUtil.getBandedDeviceAddress(dataBean.getManager_price()));
+            holder.setText(R.id.tv_level_price_discount2, PriceSubstringUtil.fenToYuan(dataBean.getCity_price()));
+            holder.setText(R.id.tv_level_price_discount3, PriceSubstringUtil.fenToYuan(dataBean.getProvince_price()));
+            holder.setText(R.id.tv_level_price_discount4, PriceSubstringUtil.fenToYuan(dataBean.getSum_price()));
+            holder.setText(R.id.tv_level_price_discount5, PriceSubstringUtil.fenToYuan(dataBean.getManager_price()));
             // The highest configured tier decides how many tier rows are visible. For example,
             // sum_price set with manager_price null shows city, province and total and hides
             // manager. If no tier is configured, visibility is left as the recycled view had it.
@@ -163,7 +163,7 @@ public class ConfirmBookingGoodsAdapter extends CommonAdapter<NormalBookingInfo.
             holder.setText(R.id.tv_level_price, "");
             holder.setVisible(R.id.view,false);
 
-            holder.setText(R.id.tv_level_price_discount, "¥" +PriceSubstringUtil.getBandedDeviceAddress(dataBean.getSale_price()));
+            holder.setText(R.id.tv_level_price_discount, "¥" +PriceSubstringUtil.fenToYuan(dataBean.getSale_price()));
 
             holder.setTextColor(R.id.tv_level2, Color.parseColor("#666666"));
             holder.setTextColor(R.id.tv_add_up2, Color.parseColor("#666666"));
@@ -171,9 +171,9 @@ public class ConfirmBookingGoodsAdapter extends CommonAdapter<NormalBookingInfo.
 
         }else if(dataBean.getConfirmPrice() == 2) {
             holder.setText(R.id.tv_level, "市代价格");
-            holder.setText(R.id.tv_level_price, "¥" +PriceSubstringUtil.getBandedDeviceAddress(dataBean.getSale_price()));
+            holder.setText(R.id.tv_level_price, "¥" +PriceSubstringUtil.fenToYuan(dataBean.getSale_price()));
 
-            holder.setText(R.id.tv_level_price_discount, "¥" +PriceSubstringUtil.getBandedDeviceAddress(dataBean.getCity_price()));
+            holder.setText(R.id.tv_level_price_discount, "¥" +PriceSubstringUtil.fenToYuan(dataBean.getCity_price()));
             holder.setVisible(R.id.view,true);
 
             holder.setTextColor(R.id.tv_level2, Color.parseColor("#e9712e"));
@@ -194,9 +194,9 @@ public class ConfirmBookingGoodsAdapter extends CommonAdapter<NormalBookingInfo.
 
         }else if(dataBean.getConfirmPrice() == 3){
             holder.setText(R.id.tv_level, "省代价格");
-            holder.setText(R.id.tv_level_price, "¥" +PriceSubstringUtil.getBandedDeviceAddress(dataBean.getSale_price()));
+            holder.setText(R.id.tv_level_price, "¥" +PriceSubstringUtil.fenToYuan(dataBean.getSale_price()));
 
-            holder.setText(R.id.tv_level_price_discount, "¥" +PriceSubstringUtil.getBandedDeviceAddress(dataBean.getProvince_price()));
+            holder.setText(R.id.tv_level_price_discount, "¥" +PriceSubstringUtil.fenToYuan(dataBean.getProvince_price()));
             holder.setVisible(R.id.view,true);
 
             holder.setTextColor(R.id.tv_level3, Color.parseColor("#e9712e"));
@@ -217,9 +217,9 @@ public class ConfirmBookingGoodsAdapter extends CommonAdapter<NormalBookingInfo.
 
         }else if(dataBean.getConfirmPrice() == 4){
             holder.setText(R.id.tv_level, "总代价格");
-            holder.setText(R.id.tv_level_price, "¥" +PriceSubstringUtil.getBandedDeviceAddress(dataBean.getSale_price()));
+            holder.setText(R.id.tv_level_price, "¥" +PriceSubstringUtil.fenToYuan(dataBean.getSale_price()));
 
-            holder.setText(R.id.tv_level_price_discount, "¥" +PriceSubstringUtil.getBandedDeviceAddress(dataBean.getSum_price()));
+            holder.setText(R.id.tv_level_price_discount, "¥" +PriceSubstringUtil.fenToYuan(dataBean.getSum_price()));
             holder.setVisible(R.id.view,true);
 
             holder.setTextColor(R.id.tv_level4, Color.parseColor("#e9712e"));
@@ -240,9 +240,9 @@ public class ConfirmBookingGoodsAdapter extends CommonAdapter<NormalBookingInfo.
 
         }else if(dataBean.getConfirmPrice() == 5){
             holder.setText(R.id.tv_level, "董事价格");
-            holder.setText(R.id.tv_level_price, "¥" +PriceSubstringUtil.getBandedDeviceAddress(dataBean.getSale_price()));
+            holder.setText(R.id.tv_level_price, "¥" +PriceSubstringUtil.fenToYuan(dataBean.getSale_price()));
 
-            holder.setText(R.id.tv_level_price_discount, "¥" +PriceSubstringUtil.getBandedDeviceAddress(dataBean.getManager_price()));
+            holder.setText(R.id.tv_level_price_discount, "¥" +PriceSubstringUtil.fenToYuan(dataBean.getManager_price()));
             holder.setVisible(R.id.view,true);
 
             holder.setTextColor(R.id.tv_level5, Color.parseColor("#e9712e"));

@@ -56,7 +56,7 @@ public class DistributionOrderAdapter extends CommonAdapter<DistributionOrderaBe
         } else {
             holder.setVisible(R.id.tv_freight, false);
         }
-        holder.setText(R.id.tv_total_prices, "¥"+PriceSubstringUtil.getBandedDeviceAddress(item.getOrder().getActual_price()));
+        holder.setText(R.id.tv_total_prices, "¥"+PriceSubstringUtil.fenToYuan(item.getOrder().getActual_price()));
         // The adapter-wide listener is replaced on every bind. It reads mDatas at the clicked
         // position, not the captured item, so the tapped row's id is sent.
         setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {

@@ -43,7 +43,7 @@ public class DistributionOrderDetailAdapter extends CommonAdapter<DistributionOr
                 .error(R.mipmap.zhi_logo_new)
                 .into((ImageView) holder.getView(R.id.iv_goods));
         holder.setText(R.id.tv_title, item.getGoods_name());
-        holder.setText(R.id.tv_goods_price, "¥"+ PriceSubstringUtil.getBandedDeviceAddress(item.getUnit_price()));
+        holder.setText(R.id.tv_goods_price, "¥"+ PriceSubstringUtil.fenToYuan(item.getUnit_price()));
         holder.setText(R.id.tv_buy_count, item.getNum()+"件");
         // Tapping the image opens the goods detail by goods_id, while tapping the rest of the row
         // opens the order.

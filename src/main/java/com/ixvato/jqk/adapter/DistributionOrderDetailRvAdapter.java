@@ -32,7 +32,7 @@ public class DistributionOrderDetailRvAdapter extends CommonAdapter<Distribution
                 .into((ImageView) holder.getView(R.id.iv_goods));
         holder.setText(R.id.tv_title,item.getGoods_name());
         // Shows sale_price, while the order list rows show unit_price.
-        holder.setText(R.id.tv_goods_price,"¥"+PriceSubstringUtil.getBandedDeviceAddress(item.getSale_price()));
+        holder.setText(R.id.tv_goods_price,"¥"+PriceSubstringUtil.fenToYuan(item.getSale_price()));
         holder.setText(R.id.tv_buy_count,item.getNum()+"件");
     }
 }

@@ -33,7 +33,7 @@ public class DistributionReplacementOrderAdapter extends CommonAdapter<ReDistrib
             holder.setText(R.id.tv_buyer, "买家：");
         }
         holder.setText(R.id.tv_count, "共" + item.getOrder().getTotal_num() + "件商品");
-        holder.setText(R.id.tv_total_prices, "¥" + PriceSubstringUtil.getBandedDeviceAddress(item.getOrder().getActual_price()));
+        holder.setText(R.id.tv_total_prices, "¥" + PriceSubstringUtil.fenToYuan(item.getOrder().getActual_price()));
         // Only status 0 sets a label. Other statuses leave tv_order_status untouched.
         if (item.getStatus() == 0){
             holder.setText(R.id.tv_order_status,"待补货");

@@ -32,7 +32,7 @@ public class DistributionReplacementOrderDetailAdapter extends CommonAdapter<ReD
         holder.setText(R.id.tv_title, goodsBean.getGoods_name());
         // The price comes from getUnit_price and is shown after a "¥" sign. The quantity gets an
         // "X" prefix, so 3 shows as "X3".
-        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(goodsBean.getUnit_price()));
+        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.fenToYuan(goodsBean.getUnit_price()));
         holder.setText(R.id.tv_buy_count, "X" + goodsBean.getNum());
         Glide.with(mContext)
                 .load(goodsBean.getGoods_cover())

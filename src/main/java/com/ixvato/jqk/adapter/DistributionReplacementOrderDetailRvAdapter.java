@@ -25,7 +25,7 @@ public class DistributionReplacementOrderDetailRvAdapter extends CommonAdapter<R
     @Override
     protected void convert(ViewHolder holder, ReDistributionOrderaBeanDetail.DataBean.GoodsBean goodsBean, int position) {
         holder.setText(R.id.tv_title, goodsBean.getGoods_name());
-        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(goodsBean.getSale_price()));
+        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.fenToYuan(goodsBean.getSale_price()));
         holder.setText(R.id.tv_buy_count, goodsBean.getNum() + "件");
         // The same logo is the placeholder while loading and the image shown if the load fails.
         Glide.with(mContext)

@@ -22,7 +22,7 @@ public class EarningDetailRv2Adapter extends CommonAdapter<ProfitDetailBean.List
     protected void convert(ViewHolder holder, ProfitDetailBean.ListBeanXX.ListBeanX.DataBean.ListBean listBean, int position) {
         holder.setText(R.id.tv_content, listBean.getContent());
         // Entries always show as gains.
-        holder.setText(R.id.tv_amount, "+" + PriceSubstringUtil.getBandedDeviceAddress(listBean.getMoney()));
+        holder.setText(R.id.tv_amount, "+" + PriceSubstringUtil.fenToYuan(listBean.getMoney()));
         holder.setTextColor(R.id.tv_amount, Color.parseColor("#e9712e"));
         holder.setText(R.id.tv_time, VeDate.getStrTime(listBean.getCreated_at()));
         // Profit entries show no balance, so the after-amount view is hidden.

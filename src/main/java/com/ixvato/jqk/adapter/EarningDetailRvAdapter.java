@@ -23,14 +23,14 @@ public class EarningDetailRvAdapter extends CommonAdapter<TradingRecordbean.List
         // is_plus 1 shows "+" in orange and 0 shows "-" in red. Any other value sets neither,
         // leaving the text and colour a recycled row last had.
         if (listBean.getIs_plus() == 1) {
-            holder.setText(R.id.tv_amount, "+" + PriceSubstringUtil.getBandedDeviceAddress(listBean.getAmount()));
+            holder.setText(R.id.tv_amount, "+" + PriceSubstringUtil.fenToYuan(listBean.getAmount()));
             holder.setTextColor(R.id.tv_amount, Color.parseColor("#e9712e"));
         } else if (listBean.getIs_plus() == 0) {
-            holder.setText(R.id.tv_amount, "-" + PriceSubstringUtil.getBandedDeviceAddress(listBean.getAmount()));
+            holder.setText(R.id.tv_amount, "-" + PriceSubstringUtil.fenToYuan(listBean.getAmount()));
             holder.setTextColor(R.id.tv_amount, Color.RED);
         }
         holder.setText(R.id.tv_time, VeDate.getStrTime(listBean.getCreated_at()));
         // Balance after the transaction, prefixed "余额：¥".
-        holder.setText(R.id.tv_after_amount, "余额：¥" + PriceSubstringUtil.getBandedDeviceAddress(listBean.getAfter_amount()));
+        holder.setText(R.id.tv_after_amount, "余额：¥" + PriceSubstringUtil.fenToYuan(listBean.getAfter_amount()));
     }
 }

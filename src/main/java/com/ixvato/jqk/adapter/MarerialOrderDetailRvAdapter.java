@@ -39,7 +39,7 @@ public class MarerialOrderDetailRvAdapter extends CommonAdapter<MaterialOrdersDe
         // tv_goods_price, while the order list fills tv_goods_price with the unit price.
         holder.setVisible(R.id.tv_goods_prices, true);
         holder.setVisible(R.id.tv_goods_price, false);
-        holder.setText(R.id.tv_goods_prices, "¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getSale_price()));
+        holder.setText(R.id.tv_goods_prices, "¥" + PriceSubstringUtil.fenToYuan(bean.getSale_price()));
         // For example, num 3 shows "3件".
         holder.setText(R.id.tv_buy_count, bean.getNum() + "件");
     }

@@ -41,7 +41,7 @@ public class MarerialOrderRvAdapter extends CommonAdapter<MaterialOrdersBean.Lis
                 .into((ImageView) holder.getView(R.id.iv_goods));
         holder.setText(R.id.tv_title, bean.getGoods_name());
         // Shows the unit price, not the sale price.
-        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getUnit_price()));
+        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.fenToYuan(bean.getUnit_price()));
         holder.setText(R.id.tv_buy_count, bean.getNum() + "件");
         setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override

@@ -57,9 +57,9 @@ public class MaterialGoodsAdapter2 extends CommonAdapter<MaterialGoodsBean.ListB
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .placeholder(R.mipmap.zhi_logo_new).error(R.mipmap.zhi_logo_new)
                 .into((ImageView) holder.getView(R.id.iv_material_goods));
-        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getMarket_price()));
+        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.fenToYuan(bean.getMarket_price()));
         holder.setText(R.id.tv_goods_name, bean.getName());
-        holder.setText(R.id.tv_goods_discount_price, PriceSubstringUtil.getBandedDeviceAddress(bean.getSale_price()));
+        holder.setText(R.id.tv_goods_discount_price, PriceSubstringUtil.fenToYuan(bean.getSale_price()));
         // Increment has no upper bound.
         holder.setOnClickListener(R.id.iv_increase, new View.OnClickListener() {
             @Override

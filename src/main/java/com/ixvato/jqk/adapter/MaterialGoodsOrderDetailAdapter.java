@@ -35,7 +35,7 @@ public class MaterialGoodsOrderDetailAdapter extends CommonAdapter<MaterialGoods
                 .placeholder(R.mipmap.zhi_logo_new).error(R.mipmap.zhi_logo_new)
                 .into((ImageView) holder.getView(R.id.iv_goods));
         // The sale price is shown in tv_remaining_inventory.
-        holder.setText(R.id.tv_remaining_inventory, "¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getSale_price()));
+        holder.setText(R.id.tv_remaining_inventory, "¥" + PriceSubstringUtil.fenToYuan(bean.getSale_price()));
         holder.setText(R.id.tv_title, bean.getName());
         // For example, num 2 shows "X2".
         holder.setText(R.id.tv_count, "X" + bean.getNum());

@@ -91,9 +91,9 @@ public class MaterialOrderAdapter extends CommonAdapter<MaterialOrdersBean.ListB
         }
         holder.setText(R.id.tv_order_status, status);
         holder.setText(R.id.tv_count, "共" + bean.getTotal_num() + "件商品");
-        holder.setText(R.id.tv_total_prices, "¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getPaid_price()));
+        holder.setText(R.id.tv_total_prices, "¥" + PriceSubstringUtil.fenToYuan(bean.getPaid_price()));
         holder.setText(R.id.tv_carriage, bean.getExpress_price() == 0 ? "免运费"
-                : "运费：¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getExpress_price()));
+                : "运费：¥" + PriceSubstringUtil.fenToYuan(bean.getExpress_price()));
 
         boolean waitReceive = bean.getStatus() == 2;
         holder.setVisible(R.id.view5, waitReceive);

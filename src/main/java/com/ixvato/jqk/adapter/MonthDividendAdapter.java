@@ -51,7 +51,7 @@ public class MonthDividendAdapter extends RecyclerView.Adapter<MonthDividendAdap
     public void onBindViewHolder(ViewHolder holder, int position) {
         MonthDividendBean.ListBean.DataBean dataBean = mData.get(position);
         holder.tvMonth.setText(dataBean.getMonth());
-        holder.tvMoney.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(dataBean.getMoney()));
+        holder.tvMoney.setText("¥" + PriceSubstringUtil.fenToYuan(dataBean.getMoney()));
         holder.tvDetail.setText("个人积分：" + dataBean.getSelf_integral_month()
                 + "\n一阶积分：" + dataBean.getFirst_integral_month()
                 + "\n二阶积分：" + dataBean.getSecond_integral_month());

@@ -29,7 +29,7 @@ public class MyPlaceBookingAdapter extends CommonAdapter<GetBookingMeetingroomLi
 
     @Override
     protected void convert(ViewHolder holder, final GetBookingMeetingroomListInfo.DataBeanX.DataBean bean, int position) {
-        final String price = PriceSubstringUtil.getBandedDeviceAddress(bean.getTotal_price());
+        final String price = PriceSubstringUtil.fenToYuan(bean.getTotal_price());
         holder.setText(R.id.tv_order_id, "订单号：" + bean.getOrder_sn());
         holder.setText(R.id.tv_meeting_room, bean.getMeeting_room());
         holder.setText(R.id.tv_booking_time, bean.getBooking_time());

@@ -42,7 +42,7 @@ public class NormalOrderGoodsAdapter extends CommonAdapter<NormalBookingInfo.Lis
                 .placeholder(R.mipmap.zhi_logo_new).error(R.mipmap.zhi_logo_new)
                 .into((ImageView) holder.getView(R.id.iv_material_goods));
         holder.setText(R.id.tv_goods_name, bean.getName());
-        holder.setText(R.id.tv_goods_discount_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getSale_price()));
+        holder.setText(R.id.tv_goods_discount_price, "¥" + PriceSubstringUtil.fenToYuan(bean.getSale_price()));
         holder.setOnClickListener(R.id.iv_increase, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

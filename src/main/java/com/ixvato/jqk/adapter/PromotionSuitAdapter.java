@@ -38,7 +38,7 @@ public class PromotionSuitAdapter extends CommonAdapter<PromotionKitBean.ListBea
     @Override
     protected void convert(ViewHolder holder, final PromotionKitBean.ListBean listBean, int position) {
         holder.setText(R.id.tv_title, listBean.getName());
-        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(listBean.getPrice()));
+        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.fenToYuan(listBean.getPrice()));
         Glide.with(mContext)
                 .load(listBean.getCover())
                 .centerCrop()

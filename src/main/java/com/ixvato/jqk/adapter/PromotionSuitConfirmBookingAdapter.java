@@ -24,7 +24,7 @@ public class PromotionSuitConfirmBookingAdapter extends CommonAdapter<ConfirmBoo
     @Override
     protected void convert(ViewHolder holder, ConfirmBookingPromotionBean.ListBean listBean, int position) {
         holder.setText(R.id.tv_title, listBean.getName());
-        holder.setText(R.id.tv_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(listBean.getSale_price()));
+        holder.setText(R.id.tv_price, "¥" + PriceSubstringUtil.fenToYuan(listBean.getSale_price()));
         holder.setText(R.id.tv_count, "x" + listBean.getNum());
         Glide.with(mContext)
                 .load(listBean.getCover())

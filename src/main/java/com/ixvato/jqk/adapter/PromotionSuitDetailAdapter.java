@@ -27,7 +27,7 @@ public class PromotionSuitDetailAdapter extends CommonAdapter<PromotionSuitDetai
     @Override
     protected void convert(ViewHolder holder, final PromotionSuitDetailBean.ListBean listBean, int position) {
         holder.setText(R.id.tv_title, listBean.getName());
-        holder.setText(R.id.tv_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(listBean.getSale_price()));
+        holder.setText(R.id.tv_price, "¥" + PriceSubstringUtil.fenToYuan(listBean.getSale_price()));
         Glide.with(mContext)
                 .load(listBean.getCover())
                 .centerCrop()

@@ -234,12 +234,12 @@ public class RetailOrderAdapter extends CommonAdapter<MyOrders.ListBean.DataBean
         }
 
         holder.setText(R.id.tv_count, "共" + bean.getTotal_num() + "件商品");
-        holder.setText(R.id.tv_total_prices, "¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getActual_price()));
+        holder.setText(R.id.tv_total_prices, "¥" + PriceSubstringUtil.fenToYuan(bean.getActual_price()));
        // A zero shipping fee shows the free-shipping label instead of a price of ¥0.
        if (bean.getExpress_price()==0){
            holder.setText(R.id.tv_carriage, "免运费");
        }else{
-           holder.setText(R.id.tv_carriage, "运费：¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getExpress_price()));
+           holder.setText(R.id.tv_carriage, "运费：¥" + PriceSubstringUtil.fenToYuan(bean.getExpress_price()));
        }
 
         // Must run after the status branch has set button visibility. The divider and action bar
@@ -298,7 +298,7 @@ public class RetailOrderAdapter extends CommonAdapter<MyOrders.ListBean.DataBean
                         Intent intent = new Intent(mContext, SelectPayStyleActivity.class);
                         // The price goes to the payment screen as the same formatted string shown
                         // on the row.
-                        intent.putExtra("goods_price", PriceSubstringUtil.getBandedDeviceAddress(bean.getActual_price()));
+                        intent.putExtra("goods_price", PriceSubstringUtil.fenToYuan(bean.getActual_price()));
                         mContext.startActivity(intent);
                     } else if ("确认收货".equals(((TextView) holder.getView(R.id.tv_delete)).getText())) {
                         // receiveOrder reads mDataBean, so it must be set before the call.

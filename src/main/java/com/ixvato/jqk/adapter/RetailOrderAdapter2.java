@@ -81,9 +81,9 @@ public class RetailOrderAdapter2 extends CommonAdapter<MyRetailOrder.ListBean.Da
         }
 
         holder.setText(R.id.tv_count, "共" + data.getTotal_num() + "件商品");
-        holder.setText(R.id.tv_total_prices, "¥" + PriceSubstringUtil.getBandedDeviceAddress(data.getActual_price()));
+        holder.setText(R.id.tv_total_prices, "¥" + PriceSubstringUtil.fenToYuan(data.getActual_price()));
         // Unlike RetailOrderAdapter, a zero shipping fee is still printed as a price.
-        holder.setText(R.id.tv_carriage, "运费：¥" + PriceSubstringUtil.getBandedDeviceAddress(data.getExpress_price()));
+        holder.setText(R.id.tv_carriage, "运费：¥" + PriceSubstringUtil.fenToYuan(data.getExpress_price()));
 
         if (holder.getView(R.id.tv_check).getVisibility() == View.VISIBLE || holder.getView(R.id.tv_delete).getVisibility() == View.VISIBLE) {
             holder.setVisible(R.id.view5, true);

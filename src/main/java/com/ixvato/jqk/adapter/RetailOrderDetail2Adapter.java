@@ -31,7 +31,7 @@ public class RetailOrderDetail2Adapter extends CommonAdapter<OrderDetailBean.Dat
         // not in memory. The logo shows both while loading and on failure.
         Glide.with(mContext).load(bean.getGoods_cover()).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.zhi_logo_new).error(R.mipmap.zhi_logo_new).into((ImageView) holder.getView(R.id.iv_goods));
         holder.setText(R.id.tv_title, bean.getGoods_name());
-        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getSale_price()));
+        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.fenToYuan(bean.getSale_price()));
         // Quantity is shown with an X prefix; a num of 2 reads "X2".
         holder.setText(R.id.tv_buy_count,"X"+ bean.getNum());
     }

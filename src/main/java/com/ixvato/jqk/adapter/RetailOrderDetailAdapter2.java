@@ -26,7 +26,7 @@ public class RetailOrderDetailAdapter2 extends CommonAdapter<MyRetailOrder.ListB
     protected void convert(ViewHolder holder, MyRetailOrder.ListBean.DataBean.GoodsBean bean, int position) {
         Glide.with(mContext).load(bean.getGoods_cover()).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.zhi_logo_new).error(R.mipmap.zhi_logo_new).into((ImageView) holder.getView(R.id.iv_goods));
         holder.setText(R.id.tv_title, bean.getGoods_name());
-        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getSale_price()));
+        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.fenToYuan(bean.getSale_price()));
         holder.setText(R.id.tv_buy_count, "X" + bean.getNum());
     }
 }

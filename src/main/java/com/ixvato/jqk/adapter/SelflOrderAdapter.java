@@ -83,7 +83,7 @@ public class SelflOrderAdapter extends CommonAdapter<MyDeliverGoodsBean.ListBean
         }
         holder.setText(R.id.tv_order_status, status);
         holder.setText(R.id.tv_count, "共" + bean.getTotal_num() + "件商品  " + (bean.getExpress_price() == 0 ? "免运费"
-                : "运费：¥" + PriceSubstringUtil.getBandedDeviceAddress(bean.getExpress_price())));
+                : "运费：¥" + PriceSubstringUtil.fenToYuan(bean.getExpress_price())));
 
         boolean canCancel = bean.getStatus() == 1 || bean.getStatus() == 8 || bean.getStatus() == 2 && bean.getExpress_status() < 2;
         boolean canReceive = bean.getStatus() == 2 && bean.getExpress_status() == 2;

@@ -84,7 +84,7 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
                 .error(R.mipmap.zhi_logo_new)
                 .into((ImageView) holder.getView(R.id.iv_material_goods));
         holder.setText(R.id.tv_goods_name, shoppingCarBean.getGoods_title());
-        holder.setText(R.id.tv_goods_discount_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(shoppingCarBean.getSale_price()));
+        holder.setText(R.id.tv_goods_discount_price, "¥" + PriceSubstringUtil.fenToYuan(shoppingCarBean.getSale_price()));
         Object oldWatcher = ((EditText) holder.getView(R.id.et_buy_count)).getTag(R.id.et_buy_count);
         if (oldWatcher instanceof TextWatcher) {
             ((EditText) holder.getView(R.id.et_buy_count)).removeTextChangedListener((TextWatcher) oldWatcher);

@@ -35,7 +35,7 @@ public class ShoppingCarOrderAdapter extends CommonAdapter<ShoppingCarBean.ListB
                 .error(R.mipmap.zhi_logo_new)
                 .into((ImageView) holder.getView(R.id.iv_goods));
         holder.setText(R.id.tv_title, dataBean.getGoods_title());
-        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.getBandedDeviceAddress(dataBean.getSale_price()));
+        holder.setText(R.id.tv_goods_price, "¥" + PriceSubstringUtil.fenToYuan(dataBean.getSale_price()));
         // A num of 3 is shown as "X3".
         holder.setText(R.id.tv_buy_count,"X"+dataBean.getNum());
     }

@@ -97,7 +97,7 @@ public class StoreGoodsAdapter extends RecyclerView.Adapter<StoreGoodsAdapter.Vi
                     .error(R.mipmap.zhi_logo_new)
                     .into(mImageView);
             tvDescribe.setText(dataBean.getName());
-            tvPrice.setText("销售价：¥" + PriceSubstringUtil.getBandedDeviceAddress(dataBean.getSale_price()));
+            tvPrice.setText("销售价：¥" + PriceSubstringUtil.fenToYuan(dataBean.getSale_price()));
         }
     }
 

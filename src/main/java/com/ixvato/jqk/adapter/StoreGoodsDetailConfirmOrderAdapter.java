@@ -36,7 +36,7 @@ public class StoreGoodsDetailConfirmOrderAdapter extends CommonAdapter<ConfirmOr
         // tv_goods_prices, and sets both on every bind.
         holder.setVisible(R.id.tv_goods_price,true);
         holder.setVisible(R.id.tv_goods_prices,false);
-        holder.setText(R.id.tv_goods_price,"¥" + PriceSubstringUtil.getBandedDeviceAddress(goodsListBean.getSale_price()));
+        holder.setText(R.id.tv_goods_price,"¥" + PriceSubstringUtil.fenToYuan(goodsListBean.getSale_price()));
         // A num of 2 is shown as "X2".
         holder.setText(R.id.tv_buy_count,"X"+goodsListBean.getNum());
 

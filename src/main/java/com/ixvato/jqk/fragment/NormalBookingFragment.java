@@ -280,33 +280,33 @@ public class NormalBookingFragment extends BaseFragment implements NormalOrderGo
                                    // minimum not yet reached picks the message.
                                    if (levelId == 1) {
                                        if (totalPrice < settingBean.getCity_price().getMin_amount()) {
-                                           priceBalanceText.setText("总订单额小于" + PriceSubstringUtil.getBandedDeviceAddress(result.getData().getSetting().getCity_price().getMin_amount()) + "元，无法订货");
+                                           priceBalanceText.setText("总订单额小于" + PriceSubstringUtil.fenToYuan(result.getData().getSetting().getCity_price().getMin_amount()) + "元，无法订货");
 
                                        } else {
                                            priceBalanceText.setText("当前为市代进货价格");
                                        }
                                    } else if (levelId == 2) {
                                        if (totalPrice < settingBean.getProvince_price().getMin_amount()) {
-                                           priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(result.getData().getSetting().getProvince_price().getMin_amount()) + "特惠价可定省代进货价格");
+                                           priceBalanceText.setText("差¥" + PriceSubstringUtil.fenToYuan(result.getData().getSetting().getProvince_price().getMin_amount()) + "特惠价可定省代进货价格");
 
                                        } else {
                                            priceBalanceText.setText("当前为省代进货价格");
                                        }
                                    } else if (levelId == 3) {
                                        if (totalPrice < settingBean.getProvince_price().getMin_amount()) {
-                                           priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(result.getData().getSetting().getProvince_price().getMin_amount() - totalPrice) + "特惠价可定省代进货价格");
+                                           priceBalanceText.setText("差¥" + PriceSubstringUtil.fenToYuan(result.getData().getSetting().getProvince_price().getMin_amount() - totalPrice) + "特惠价可定省代进货价格");
                                        } else if (totalPrice < settingBean.getSum_price().getMin_amount()) {
-                                           priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(result.getData().getSetting().getSum_price().getMin_amount()) + "特惠价可定总代进货价格");
+                                           priceBalanceText.setText("差¥" + PriceSubstringUtil.fenToYuan(result.getData().getSetting().getSum_price().getMin_amount()) + "特惠价可定总代进货价格");
                                        } else {
                                            priceBalanceText.setText("当前为总代进货价格");
                                        }
                                    } else if (levelId == 4 || levelId == 5) {
                                        if (totalPrice < settingBean.getProvince_price().getMin_amount()) {
-                                           priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(result.getData().getSetting().getProvince_price().getMin_amount() - totalPrice) + "特惠价可定省代进货价格");
+                                           priceBalanceText.setText("差¥" + PriceSubstringUtil.fenToYuan(result.getData().getSetting().getProvince_price().getMin_amount() - totalPrice) + "特惠价可定省代进货价格");
                                        } else if (totalPrice < settingBean.getSum_price().getMin_amount()) {
-                                           priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(result.getData().getSetting().getSum_price().getMin_amount() - totalPrice) + "特惠价可定总代进货价格");
+                                           priceBalanceText.setText("差¥" + PriceSubstringUtil.fenToYuan(result.getData().getSetting().getSum_price().getMin_amount() - totalPrice) + "特惠价可定总代进货价格");
                                        } else if (totalPrice < settingBean.getManager_price().getMin_amount()) {
-                                           priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(result.getData().getSetting().getManager_price().getMin_amount()) + "特惠价可定董事进货价格");
+                                           priceBalanceText.setText("差¥" + PriceSubstringUtil.fenToYuan(result.getData().getSetting().getManager_price().getMin_amount()) + "特惠价可定董事进货价格");
                                        } else {
                                            priceBalanceText.setText("当前为董事进货价格");
                                        }
@@ -401,11 +401,11 @@ public class NormalBookingFragment extends BaseFragment implements NormalOrderGo
         // Level 5 compares the running order total plus the current selection against each tier.
         if (levelId == 5) {
             if (totalPrice + allPrice < settingBean.getProvince_price().getMin_amount()) {
-                priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - totalPrice - allPrice) + "特惠价可定省代进货价格");
+                priceBalanceText.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getProvince_price().getMin_amount() - totalPrice - allPrice) + "特惠价可定省代进货价格");
             } else if (totalPrice + allPrice < settingBean.getSum_price().getMin_amount()) {
-                priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount() - totalPrice - allPrice) + "特惠价可定总代进货价格");
+                priceBalanceText.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getSum_price().getMin_amount() - totalPrice - allPrice) + "特惠价可定总代进货价格");
             } else if (totalPrice + allPrice < settingBean.getManager_price().getMin_amount()) {
-                priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getManager_price().getMin_amount() - totalPrice - allPrice) + "特惠价可定董事进货价格");
+                priceBalanceText.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getManager_price().getMin_amount() - totalPrice - allPrice) + "特惠价可定董事进货价格");
             } else {
                 priceBalanceText.setText("当前为董事进货价格");
             }
@@ -414,11 +414,11 @@ public class NormalBookingFragment extends BaseFragment implements NormalOrderGo
             // that, it checks the combined total from the lowest tier up.
             if (allPrice < settingBean.getManager_price().getMin_amount()) {
                 if (totalPrice + allPrice < settingBean.getProvince_price().getMin_amount()) {
-                    priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - totalPrice - allPrice) + "特惠价可定省代进货价格");
+                    priceBalanceText.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getProvince_price().getMin_amount() - totalPrice - allPrice) + "特惠价可定省代进货价格");
                 } else if (totalPrice + allPrice < settingBean.getSum_price().getMin_amount()) {
-                    priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount() - totalPrice - allPrice) + "特惠价可定总代进货价格");
+                    priceBalanceText.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getSum_price().getMin_amount() - totalPrice - allPrice) + "特惠价可定总代进货价格");
                 } else {
-                    priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getManager_price().getMin_amount() - allPrice) + "特惠价可定董事进货价格");
+                    priceBalanceText.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getManager_price().getMin_amount() - allPrice) + "特惠价可定董事进货价格");
                 }
             } else {
                 priceBalanceText.setText("当前为董事进货价格");
@@ -427,9 +427,9 @@ public class NormalBookingFragment extends BaseFragment implements NormalOrderGo
             // Level 3 works the same way, capped at the sum tier.
             if (allPrice < settingBean.getSum_price().getMin_amount()) {
                 if (totalPrice + allPrice < settingBean.getProvince_price().getMin_amount()) {
-                    priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - totalPrice - allPrice) + "特惠价可定省代进货价格");
+                    priceBalanceText.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getProvince_price().getMin_amount() - totalPrice - allPrice) + "特惠价可定省代进货价格");
                 } else {
-                    priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getSum_price().getMin_amount() - allPrice) + "特惠价可定总代进货价格");
+                    priceBalanceText.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getSum_price().getMin_amount() - allPrice) + "特惠价可定总代进货价格");
                 }
             } else {
                 priceBalanceText.setText("当前为总代进货价格");
@@ -437,7 +437,7 @@ public class NormalBookingFragment extends BaseFragment implements NormalOrderGo
         } else if (levelId == 2) {
             // Level 2 compares only the current selection against the province minimum.
             if (allPrice < settingBean.getProvince_price().getMin_amount()) {
-                priceBalanceText.setText("差¥" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getProvince_price().getMin_amount() - allPrice) + "特惠价可定省代进货价格");
+                priceBalanceText.setText("差¥" + PriceSubstringUtil.fenToYuan(settingBean.getProvince_price().getMin_amount() - allPrice) + "特惠价可定省代进货价格");
             } else {
                 priceBalanceText.setText("当前为省代进货价格");
             }
@@ -448,7 +448,7 @@ public class NormalBookingFragment extends BaseFragment implements NormalOrderGo
                 bookingButton.setBackgroundColor(Color.parseColor("#e1e1e1"));
                 bookingButton.setTextColor(Color.parseColor("#666666"));
                 bookingButton.setClickable(false);
-                priceBalanceText.setText("总订单额小于" + PriceSubstringUtil.getBandedDeviceAddress(settingBean.getCity_price().getMin_amount()) + "元，无法订货");
+                priceBalanceText.setText("总订单额小于" + PriceSubstringUtil.fenToYuan(settingBean.getCity_price().getMin_amount()) + "元，无法订货");
             } else {
                 if (num > 0) {
                     bookingButton.setBackgroundColor(Color.parseColor("#e9712e"));

@@ -650,7 +650,7 @@ public class RetailFragment extends BaseFragment implements BaseView, CommonAler
                             inviteCodeText.setText(myInfo.getData().getUser().getInvitation_code() + "");
                             // The total amount is formatted by PriceSubstringUtil and prefixed
                             // with the yuan sign.
-                            earningText.setText("¥" + PriceSubstringUtil.getBandedDeviceAddress(myInfo.getData().getTotal_order_amount()));
+                            earningText.setText("¥" + PriceSubstringUtil.fenToYuan(myInfo.getData().getTotal_order_amount()));
                             distributionOrderText.setText(myInfo.getData().getDistribution_order() + "");
                             distributionReplacementOrderText.setText(myInfo.getData().getReplenish_distributor_order() + "");
                             retailOrderText.setText(myInfo.getData().getRetail_order() + "");

@@ -11,7 +11,7 @@ public final class PriceSubstringUtil {
     }
 
     /** An amount in fen as yuan with two decimals: 1250 gives "12.50", -5 gives "-0.05". */
-    public static String getBandedDeviceAddress(long fen) {
+    public static String fenToYuan(long fen) {
         return BigDecimal.valueOf(fen, 2).toPlainString();
     }
 }
