@@ -291,7 +291,7 @@ public class RechargeActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void payWechat(long amount) {
         RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class)
-                .putBankCardInfo(WECHAT, "app", amount, 1)
+                .recharge(WECHAT, "app", amount, 1)
                 .compose(RxUtil.<RechargeBean>rxSchedulerHelper())
                 .subscribe(new Consumer<RechargeBean>() {
                     @Override
@@ -321,7 +321,7 @@ public class RechargeActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void payAli(long amount) {
         RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class)
-                .putBankCardInfo(ALIPAY, "app", amount)
+                .recharge(ALIPAY, "app", amount)
                 .compose(RxUtil.<RechargeBean>rxSchedulerHelper())
                 .subscribe(new Consumer<RechargeBean>() {
                     @Override
@@ -372,7 +372,7 @@ public class RechargeActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void payPaypal(long amount) {
         RetrofitManager.getInstance(this).getApiService(ShoubaServerce.class)
-                .putBankCardInfo(PAYPAL, "app", amount, currency)
+                .recharge(PAYPAL, "app", amount, currency)
                 .compose(RxUtil.<RechargeBean>rxSchedulerHelper())
                 .subscribe(new Consumer<RechargeBean>() {
                     @Override

@@ -191,7 +191,7 @@ public class SelectPayStyleActivity extends BaseActivity {
         // nearest whole cent. price must be a decimal string, or the Double constructor throws.
         Double newPrice = new Double(price) * 100;
         RetrofitManager.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class)
-                .putBankCardInfo("alipay", "app", Math.round(newPrice))
+                .recharge("alipay", "app", Math.round(newPrice))
                 .compose(RxUtil.<RechargeBean>rxSchedulerHelper())
                 .subscribe(new Consumer<RechargeBean>() {
                     @Override
@@ -308,7 +308,7 @@ public class SelectPayStyleActivity extends BaseActivity {
         // Same cents conversion as payAli: "12.5" becomes 1250.
         Double newPrice = new Double(price) * 100;
         RetrofitManager.getInstance(getApplicationContext()).getApiService(ShoubaServerce.class)
-                .putBankCardInfo("wechatpay", "app", Math.round(newPrice), 1)
+                .recharge("wechatpay", "app", Math.round(newPrice), 1)
                 .compose(RxUtil.<RechargeBean>rxSchedulerHelper())
                 .subscribe(new Consumer<RechargeBean>() {
                     @Override

@@ -924,9 +924,9 @@ public interface ShoubaServerce {
 
 
     /**
-     * The name putBankCardInfo is shared by three bank-card calls and three recharge calls. A
-     * second argument of type int binds the PUT to an existing card id; a second argument of type
-     * String binds this POST, which creates a card with is_paypal, bank_code and card_num. The
+     * The name putBankCardInfo is shared by three bank-card calls. A second argument of type int
+     * binds the PUT to an existing card id; a second argument of type String binds this POST,
+     * which creates a card with is_paypal, bank_code and card_num. The
      * parameter named username is sent as bank_code and the one named password as card_num.
      */
     @FormUrlEncoded
@@ -1174,26 +1174,26 @@ public interface ShoubaServerce {
     Flowable<PayInfo> yibaoPos(@Field("type") String type, @Field("device") String device, @Field("amount") long amount);
 
     /**
-     * Recharge request that reuses the putBankCardInfo name. It binds on (String, String, long)
-     * and posts to the same endpoint as yibaoPos, but maps the reply to RechargeBean.
+     * Recharge request. It binds on (String, String, long) and posts to the same endpoint as
+     * yibaoPos, but maps the reply to RechargeBean.
      */
     @FormUrlEncoded
     @POST("/api/user/recharges")
-    Flowable<RechargeBean> putBankCardInfo(@Field("type") String type, @Field("device") String device, @Field("amount") long amount);
+    Flowable<RechargeBean> recharge(@Field("type") String type, @Field("device") String device, @Field("amount") long amount);
 
     /**
      * Adds an int newapp field. An int fourth argument binds here.
      */
     @FormUrlEncoded
     @POST("/api/user/recharges")
-    Flowable<RechargeBean> putBankCardInfo(@Field("type") String type, @Field("device") String device, @Field("amount") long amount, @Field("newapp") int newapp);
+    Flowable<RechargeBean> recharge(@Field("type") String type, @Field("device") String device, @Field("amount") long amount, @Field("newapp") int newapp);
 
     /**
      * A String fourth argument binds here and is sent as currency.
      */
     @FormUrlEncoded
     @POST("/api/user/recharges")
-    Flowable<RechargeBean> putBankCardInfo(@Field("type") String type, @Field("device") String device, @Field("amount") long amount, @Field("currency") String currency);
+    Flowable<RechargeBean> recharge(@Field("type") String type, @Field("device") String device, @Field("amount") long amount, @Field("currency") String currency);
 
 
     /**
