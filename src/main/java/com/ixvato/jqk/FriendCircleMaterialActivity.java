@@ -187,7 +187,7 @@ public class FriendCircleMaterialActivity extends BaseActivity{
             if (Constants.friend_material_id >=0) {
                 RetrofitManager.getInstance(mContext.getApplicationContext())
                         .getApiService(ShoubaServerce.class)
-                        .refusedCertification(Constants.friend_material_id)
+                        .countForward(Constants.friend_material_id)
                         .compose(RxUtil.<ResponseInfo>rxSchedulerHelper())
                         .subscribe(new Consumer<ResponseInfo>() {
                             @Override

@@ -382,12 +382,12 @@ public class UploadMaterialActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 200 runs refusedCertification for Constants.friend_material_id whenever
+        // Request code 200 runs countForward for Constants.friend_material_id whenever
         // that id is non-negative, whatever the result code.
         if (requestCode == 200) {
             if (Constants.friend_material_id >= 0) {
                 RetrofitManager.getInstance(mContext.getApplicationContext()).getApiService(ShoubaServerce.class)
-                        .refusedCertification(Constants.friend_material_id)
+                        .countForward(Constants.friend_material_id)
                         .compose(RxUtil.<ResponseInfo>rxSchedulerHelper())
                         .subscribe(new Consumer<ResponseInfo>() {
                             @Override

@@ -1506,13 +1506,12 @@ public interface ShoubaServerce {
     Flowable<ResponseInfo> refusedCertification(@Path("id") int id, @Field("is_passed") int is_passed);
 
     /**
-     * Shares its name with the review call above, but this one-int overload posts id to the news
-     * statistics endpoint. Calling refusedCertification with one argument does not review an
-     * application.
+     * Posts the id of a forwarded material to the news statistics endpoint, which counts the
+     * forward.
      */
     @FormUrlEncoded
     @POST("/api/friend/news/statistics")
-    Flowable<ResponseInfo> refusedCertification(@Field("id") int id);
+    Flowable<ResponseInfo> countForward(@Field("id") int id);
 
     /**
      * GET on the path that downOfflineMaters calls with PUT.
