@@ -1539,7 +1539,7 @@ public interface ShoubaServerce {
     @POST("/api/user/address")
     Flowable<ResponseInfo> addLocation(@Field("consignee") String name, @Field("phone") long phone, @Field("country") int type, @Field("province_id") int provinceId, @Field("province") String province,
                                        @Field("city_id") int ciryID,
-                                       @Field("city") String city, @Field("address") String address, @Field("is_default") int isWhoLct);
+                                       @Field("city") String city, @Field("address") String address, @Field("is_default") int isDefault);
 
     /**
      * Same as the overload above plus a district field between city and address. The extra String
@@ -1549,7 +1549,7 @@ public interface ShoubaServerce {
     @POST("/api/user/address")
     Flowable<ResponseInfo> addLocation(@Field("consignee") String name, @Field("phone") long phone, @Field("country") int type, @Field("province_id") int provinceId, @Field("province") String province,
                                        @Field("city_id") int ciryID,
-                                       @Field("city") String city, @Field("district") String district, @Field("address") String address, @Field("is_default") int isWhoLct);
+                                       @Field("city") String city, @Field("district") String district, @Field("address") String address, @Field("is_default") int isDefault);
 
     /**
      * Foreign variant of addLocation with no province or city fields.
@@ -1557,7 +1557,7 @@ public interface ShoubaServerce {
     @FormUrlEncoded
     @POST("/api/user/address")
     Flowable<ResponseInfo> addForeignLocation(@Field("consignee") String name, @Field("phone") long phone, @Field("country") int type,
-                                              @Field("address") String address, @Field("is_default") int isWhoLct);
+                                              @Field("address") String address, @Field("is_default") int isDefault);
 
     /**
      * Deletes the address with this id.
@@ -1589,7 +1589,7 @@ public interface ShoubaServerce {
     Flowable<ResponseInfo> updateLocation(@Path("id") int id, @Field("consignee") String name, @Field("phone") long phone, @Field("province_id") int province_id, @Field("city_id") int city_id,
                                           @Field("country") int type,
                                           @Field("province") String province, @Field("city") String city,
-                                          @Field("district") String district, @Field("address") String address, @Field("is_default") int isWhoLct);
+                                          @Field("district") String district, @Field("address") String address, @Field("is_default") int isDefault);
 
     /**
      * Same as the previous overload without district. The argument count picks which one is used.
@@ -1598,7 +1598,7 @@ public interface ShoubaServerce {
     @PUT("/api/user/address/{id}")
     Flowable<ResponseInfo> updateLocation(@Path("id") int id, @Field("consignee") String name, @Field("phone") long phone, @Field("province_id") int province_id, @Field("city_id") int city_id,
                                           @Field("country") int type,
-                                          @Field("province") String province, @Field("city") String city, @Field("address") String address, @Field("is_default") int isWhoLct);
+                                          @Field("province") String province, @Field("city") String city, @Field("address") String address, @Field("is_default") int isDefault);
 
     /**
      * Foreign addresses send no province, city or district fields, only consignee, phone, country,
@@ -1606,7 +1606,7 @@ public interface ShoubaServerce {
      */
     @FormUrlEncoded
     @PUT("/api/user/address/{id}")
-    Flowable<ResponseInfo> updateForeignLocation(@Path("id") int id, @Field("consignee") String name, @Field("phone") long phone, @Field("country") int type, @Field("address") String address, @Field("is_default") int isWhoLct);
+    Flowable<ResponseInfo> updateForeignLocation(@Path("id") int id, @Field("consignee") String name, @Field("phone") long phone, @Field("country") int type, @Field("address") String address, @Field("is_default") int isDefault);
 
     /**
      * The body is converter-serialized and starts a delivery order.
