@@ -863,12 +863,12 @@ public interface ShoubaServerce {
      * 个人资料 - 绑定邮箱:绑定邮箱
      *
      * @param email    邮箱
-     * @param oldLyCme 验证码
+     * @param code     验证码
      * @return .
      */
     @FormUrlEncoded
     @POST("/api/user/emails")
-    Flowable<BindEmailInfo> bindEmail(@Field("email") String email, @Field("verification_code") String oldLyCme);
+    Flowable<BindEmailInfo> bindEmail(@Field("email") String email, @Field("verification_code") String code);
 
     /**
      * 个人资料 - 绑定邮箱:旧邮箱
@@ -908,7 +908,7 @@ public interface ShoubaServerce {
      */
     @FormUrlEncoded
     @POST("/api/user/phones")
-    Flowable<GetPhoneCodeBean> getBindPhoneCode(@Field("phone") String phone, @Field("verification_code") String lyCme);
+    Flowable<GetPhoneCodeBean> getBindPhoneCode(@Field("phone") String phone, @Field("verification_code") String code);
 
     /**
      * 个人资料 - 绑定卡
