@@ -926,12 +926,11 @@ public interface ShoubaServerce {
     /**
      * The name putBankCardInfo is shared by three bank-card calls. A second argument of type int
      * binds the PUT to an existing card id; a second argument of type String binds this POST,
-     * which creates a card with is_paypal, bank_code and card_num. The
-     * parameter named username is sent as bank_code and the one named password as card_num.
+     * which creates a card with is_paypal, bank_code and card_num.
      */
     @FormUrlEncoded
     @POST("/api/user/banks")
-    Flowable<ResponseInfo> putBankCardInfo(@Field("is_paypal") int type, @Field("bank_code") String username, @Field("card_num") String password);
+    Flowable<ResponseInfo> putBankCardInfo(@Field("is_paypal") int type, @Field("bank_code") String bankCode, @Field("card_num") String cardNum);
 
     /**
      * 个人资料 - 绑定银行卡接口
