@@ -1044,16 +1044,15 @@ public interface ShoubaServerce {
     /*修改密码*/
     @FormUrlEncoded
     @POST("/api/user/forget/passwords")
-    Flowable<ChangePwdBean> forGetChangePws(@Field("step") int isSuccess, @Field("phone") String phone, @Field("verification_code") String pwds);
+    Flowable<ChangePwdBean> forGetChangePws(@Field("step") int step, @Field("phone") String phone, @Field("verification_code") String code);
 
     /**
      * Same endpoint as forGetChangePws. The step value tells the server which stage of the reset
-     * this is. Here the argument named phone is sent as the password field, together with
-     * edit_password_token.
+     * this is.
      */
     @FormUrlEncoded
     @POST("/api/user/forget/passwords")
-    Flowable<RegisterInfo2> getEditPwdToken(@Field("step") int isSuccess, @Field("password") String phone, @Field("edit_password_token") String edit_password_token);
+    Flowable<RegisterInfo2> getEditPwdToken(@Field("step") int step, @Field("password") String password, @Field("edit_password_token") String edit_password_token);
 
     /**
      * 零售店铺 -  二级页面
