@@ -615,7 +615,7 @@ public interface ShoubaServerce {
      * @return .
      */
     @GET("/api/helps")
-    Flowable<StoreGoodsBean> learingCenter(@Query("cat_id") int orderBy, @Query("page") int page, @Query("keyword") String keyword);
+    Flowable<StoreGoodsBean> learingCenter(@Query("cat_id") int catId, @Query("page") int page, @Query("keyword") String keyword);
 
     /**
      * 零售 - 学习中心二级页面
@@ -738,13 +738,13 @@ public interface ShoubaServerce {
      * One int binds the stock detail path. The no-argument overload lists all stocks.
      */
     @GET("/api/agency/goods/stocks/{id}")
-    Flowable<MyStocksDetailBean> getMyStocks(@Path("id") int orderBy);
+    Flowable<MyStocksDetailBean> getMyStocks(@Path("id") int id);
 
     /**
      * Same detail path plus a page query.
      */
     @GET("/api/agency/goods/stocks/{id}")
-    Flowable<MyStocksDetailBean> getMyStocks(@Path("id") int orderBy, @Query("page") int page);
+    Flowable<MyStocksDetailBean> getMyStocks(@Path("id") int id, @Query("page") int page);
 
     //分销
 
@@ -755,7 +755,7 @@ public interface ShoubaServerce {
      * The int fills the goods id path segment. Without it the list endpoint is called.
      */
     @GET("/api/agency/goodses/{id}")
-    Flowable<NormalBookingInfo> getNormalBooking(@Path("id") int orderBy);
+    Flowable<NormalBookingInfo> getNormalBooking(@Path("id") int id);
 
 
     /**
@@ -770,7 +770,7 @@ public interface ShoubaServerce {
      * or dropping an argument changes the endpoint.
      */
     @GET("/api/agency/goods/stocks/{id}")
-    Flowable<MyStocksDetailBean> getMyStock(@Path("id") int orderBy, @Query("type") int type);
+    Flowable<MyStocksDetailBean> getMyStock(@Path("id") int id, @Query("type") int type);
 
 
     /**
