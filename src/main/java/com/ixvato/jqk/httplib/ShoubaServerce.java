@@ -1112,13 +1112,13 @@ public interface ShoubaServerce {
      */
     @FormUrlEncoded
     @POST("/api/order/confirms")
-    Flowable<ConfirmOrder> confirmsOrder(@Field("address_id") String numCar, @Field("num") int buyNum, @Field("sku_id") int goodsId);
+    Flowable<ConfirmOrder> confirmsOrder(@Field("address_id") String addressId, @Field("num") int buyNum, @Field("sku_id") int goodsId);
 
     /**
      * Sends the cart as a converter-serialized body instead of form fields.
      */
     @POST("/api/order/confirms")
-    Flowable<ConfirmOrder> confirmsOrder(@Body CartInfo numCar);
+    Flowable<ConfirmOrder> confirmsOrder(@Body CartInfo cartInfo);
 
     /**
      * 零售店铺 -  提交订单
