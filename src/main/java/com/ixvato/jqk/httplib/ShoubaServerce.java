@@ -464,11 +464,11 @@ public interface ShoubaServerce {
     /**
      * 店铺 - .自营订单详情
      *
-     * @param goodsId .
+     * @param orderId .
      * @return .
      */
     @GET("/api/agency/orders/{id}")
-    Flowable<RetailOrderDetailBean> getMyRetailOrdersDetal(@Path("id") int goodsId);
+    Flowable<RetailOrderDetailBean> getMyRetailOrdersDetal(@Path("id") int orderId);
 
     /**
      * 店铺 - 零售订单列表
@@ -501,30 +501,30 @@ public interface ShoubaServerce {
     /**
      * 店铺 - 取消零售订单
      *
-     * @param goodsId .
+     * @param orderId .
      * @return .
      */
     @PUT("/api/order/cancel/{id}")
-    Flowable<ResponseInfo> cancelRetailOrder(@Path("id") int goodsId);
+    Flowable<ResponseInfo> cancelRetailOrder(@Path("id") int orderId);
 
     /**
      * 店铺 - 删除零售订单
      *
-     * @param goodsId .
+     * @param orderId .
      * @return .
      */
     @DELETE("/api/orders/{id}")
-    Flowable<ResponseInfo> deleteRetailOrder(@Path("id") int goodsId);
+    Flowable<ResponseInfo> deleteRetailOrder(@Path("id") int orderId);
 
 
     /**
      * 店铺 - .零售订单详情
      *
-     * @param goodsId .
+     * @param orderId .
      * @return .
      */
     @GET("/api/orders/{id}")
-    Flowable<OrderDetailBean> getRetailOrdersDetail(@Path("id") int goodsId);
+    Flowable<OrderDetailBean> getRetailOrdersDetail(@Path("id") int orderId);
 
     /**
      * 店铺 - .订单详情
@@ -538,11 +538,11 @@ public interface ShoubaServerce {
     /**
      * 店铺 - 取消我发起的发货订单
      *
-     * @param goodsId .
+     * @param orderId .
      * @return .
      */
     @PUT("/api/agency/take/order/cancel/{id}")
-    Flowable<ResponseInfo> cancelMyOrder(@Path("id") int goodsId);
+    Flowable<ResponseInfo> cancelMyOrder(@Path("id") int orderId);
 
     /**
      * 店铺 - 删除发货订单
