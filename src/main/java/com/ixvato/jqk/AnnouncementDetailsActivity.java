@@ -116,9 +116,9 @@ public class AnnouncementDetailsActivity extends BaseActivity{
                 .compose(RxUtil.<AnnouncementDetailBean>rxSchedulerHelper())
                 .subscribe(new Consumer<AnnouncementDetailBean>() {
                     @Override
-                    public void accept(AnnouncementDetailBean jiancaiListBeen) {
+                    public void accept(AnnouncementDetailBean detailBean) {
                         dismissLoadingDialog();
-                        AnnouncementDetailBean.DataBean dataBean=jiancaiListBeen.getData();
+                        AnnouncementDetailBean.DataBean dataBean=detailBean.getData();
                         String title=dataBean.getTitle();
                         String content=dataBean.getContent();
                         String createTime=dataBean.getCreated_at();
