@@ -157,15 +157,15 @@ public class MonthDividendActivity extends BaseActivity {
 
         monthDividendAdapter.setOnItemClickListener(new OnItemViewClickListener() {
             @Override
-            public void onItemClick(int merchantInviteListPosition, View merchantInvitePopularizeView) {
+            public void onItemClick(int position, View view) {
                 for (int i = 0; i < mData.size(); i++) {
-                    if (i == merchantInviteListPosition) {
+                    if (i == position) {
                         if (mData.get(i).isOpen()) {
-                            ImageView ivDropDown = (ImageView) merchantInvitePopularizeView.findViewById(R.id.img_drop_down);
+                            ImageView ivDropDown = (ImageView) view.findViewById(R.id.img_drop_down);
                             endRotation(ivDropDown, -180);
                             mData.get(i).setOpen(false);
                         } else {
-                            ImageView ivDropDown = (ImageView) merchantInvitePopularizeView.findViewById(R.id.img_drop_down);
+                            ImageView ivDropDown = (ImageView) view.findViewById(R.id.img_drop_down);
                             startRotation(ivDropDown, 180);
                             mData.get(i).setOpen(true);
                         }
@@ -174,7 +174,7 @@ public class MonthDividendActivity extends BaseActivity {
                     }
                 }
                 monthDividendAdapter.notifyDataSetChanged();
-                positions = merchantInviteListPosition;
+                positions = position;
             }
         });
     }
