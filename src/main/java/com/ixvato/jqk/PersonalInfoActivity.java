@@ -1053,7 +1053,7 @@ public class PersonalInfoActivity extends BaseActivity {
     public void tipClicks() {
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View contentView = View.inflate(this, R.layout.dialog_order3, null);
-        TextView order_aboutice = (TextView) contentView.findViewById(R.id.tv_confirm);//确定
+        TextView confirmText = (TextView) contentView.findViewById(R.id.tv_confirm);//确定
 
         dialog.setCanceledOnTouchOutside(false);
         dialog.setView(contentView);
@@ -1069,7 +1069,7 @@ public class PersonalInfoActivity extends BaseActivity {
         p.width = (int) (d.getWidth() * 0.8);//修改dialog的宽度
         // 设置生效
         dialog.getWindow().setAttributes(p);
-        order_aboutice.setOnClickListener(new View.OnClickListener() {
+        confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(PersonalInfoActivity.this, ChangeBankCardActivity.class).putExtra("click", "绑定");
@@ -1099,17 +1099,16 @@ public class PersonalInfoActivity extends BaseActivity {
                     @Override
                     public void accept(UserShopInfos userShopInfos) {
                         // profit_rate 0 turns the loss switch on, and a nonzero auto_withdraw
-                        // turns the withdraw switch on. The local name path shadows the field and
-                        // does not touch the avatar path.
+                        // turns the withdraw switch on.
                         if (userShopInfos.isStatus()) {
-                            int es = userShopInfos.getList().getProfit_rate();
-                            int path = userShopInfos.getList().getAuto_withdraw();
-                            if (es == 0) {
+                            int profitRate = userShopInfos.getList().getProfit_rate();
+                            int autoWithdraw = userShopInfos.getList().getAuto_withdraw();
+                            if (profitRate == 0) {
                                 slideSwitchOne.setOncheck(true);
                             } else {
                                 slideSwitchOne.setOncheck(false);
                             }
-                            if (path == 0) {
+                            if (autoWithdraw == 0) {
                                 slideSwitchTwo.setOncheck(false);
                             } else {
                                 slideSwitchTwo.setOncheck(true);
@@ -1154,12 +1153,12 @@ public class PersonalInfoActivity extends BaseActivity {
             // name. For example, "x/y/pic.png" sends "image/png" and "pic.png". Without a dot or
             // slash, the whole string is used.
             int index = net_path.lastIndexOf(".");
-            String my = net_path.substring(index + 1, net_path.length());
+            String extension = net_path.substring(index + 1, net_path.length());
             String substring = net_path.substring(i + 1, net_path.length());
             showLoadingDialog("上传中", "请稍等...");
             RetrofitManager.getInstance(mContext.getApplicationContext())
                     .getApiService(ShoubaServerce.class)
-                    .updataHeadUrl("image/" + my, substring, 100, 100, "cloud", "headpic")
+                    .updataHeadUrl("image/" + extension, substring, 100, 100, "cloud", "headpic")
                     .compose(RxUtil.rxSchedulerHelper())
                     .subscribe(new Consumer<UploadHeadUrlInfo>() {
                         @Override
