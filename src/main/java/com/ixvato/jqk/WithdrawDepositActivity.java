@@ -133,7 +133,7 @@ public class WithdrawDepositActivity extends BaseActivity {
     public void tipClick() {
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View view = View.inflate(this, R.layout.dialog_order2, null);
-        final TextView mTvCancel = (TextView) view.findViewById(R.id.tv_confirm);
+        final TextView confirmText = (TextView) view.findViewById(R.id.tv_confirm);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setView(view);
         Window mWindow = dialog.getWindow();
@@ -148,7 +148,7 @@ public class WithdrawDepositActivity extends BaseActivity {
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         lp.width = (int) (display.getWidth() * 0.8);
         dialog.getWindow().setAttributes(lp);
-        mTvCancel.setOnClickListener(new View.OnClickListener() {
+        confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(WithdrawDepositActivity.this, SetPaymentPwdActivity.class);
