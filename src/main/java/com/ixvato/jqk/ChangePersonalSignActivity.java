@@ -98,8 +98,7 @@ public class ChangePersonalSignActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_save:
-                // Despite its name, requestUpdateName sends the signature, not the name.
-                requestUpdateName();
+                requestUpdateSign();
                 break;
         }
     }
@@ -108,7 +107,7 @@ public class ChangePersonalSignActivity extends BaseActivity {
      * 修改签名
      */
     @SuppressLint("CheckResult")
-    public void requestUpdateName() {
+    public void requestUpdateSign() {
         // Trimmed, so a signature of only spaces is rejected. The trimmed value is the one sent.
         final String sign = etChangeSignature.getText().toString().trim();
         if (TextUtils.isEmpty(sign)) {
