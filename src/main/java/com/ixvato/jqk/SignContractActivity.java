@@ -77,7 +77,7 @@ public class SignContractActivity extends BaseActivity {
      * result moves to tab index 1.
      */
     @Subscribe()
-    public void customererviceEvent(FaDaDaContractSignEvent event) {
+    public void faDaDaContractSignEvent(FaDaDaContractSignEvent event) {
         if (event.getResult() != null ) {
             if (tabLayout != null) {
                 tabLayout.getTabAt(1).select();
