@@ -210,8 +210,8 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
         }
     };
     private boolean isUpUserHandimg;
-    private ArrayList<String> stringArrayListExtra;
-    private ArrayList<String> stringArrayListExtra1;
+    private ArrayList<String> fileIds;
+    private ArrayList<String> fileUrls;
 
     private LocalBroadcastManager localBroadcastManager;
     private LocalReceiver localReceiver;
@@ -220,8 +220,8 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
     //上传图片成功后
     private void changeHeadImg(String path) {
         MLog.e("上传成功");
-        for (int i = 0; i < stringArrayListExtra.size(); i++) {
-            loadImgBeanList.add(new LoadImgBean(stringArrayListExtra1.get(i), stringArrayListExtra.get(i)));
+        for (int i = 0; i < fileIds.size(); i++) {
+            loadImgBeanList.add(new LoadImgBean(fileUrls.get(i), fileIds.get(i)));
         }
 
         loadImgListAdapter.setData(loadImgBeanList);
@@ -642,7 +642,7 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
     @SuppressLint("CheckResult")
     private void commitOrder(String pswd) {
         List<StartGoodsExpressBean.Goods> list = new ArrayList<>();
-        String trim = editBeizhu.getText().toString().trim();
+        String remark = editBeizhu.getText().toString().trim();
         Set<Map.Entry<String, String>> entries = map.entrySet();
         for (Map.Entry<String, String> e: entries) {
             String key = e.getKey();//{"8":1,"7":2,"6":1}
@@ -658,23 +658,23 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
                 upload_id_list.add(loadImgBeanList.get(i).getUploadId());
             }
 
-            String trim1 = etReason.getText().toString().trim();
-            if (TextUtils.isEmpty(trim)) {
+            String reason = etReason.getText().toString().trim();
+            if (TextUtils.isEmpty(remark)) {
                 startGoodsExpressBean = new StartGoodsExpressBean(
                         list,
                         String.valueOf(id), Md5Utils.md5(pswd),"8" ,
-                        trim1,
+                        reason,
                         upload_id_list);
             } else {
                 startGoodsExpressBean = new StartGoodsExpressBean(
                         list,
                         String.valueOf(id), Md5Utils.md5(pswd),"8",
-                        trim,
-                        trim1,
+                        remark,
+                        reason,
                         upload_id_list);
             }
         } else {
-            if (TextUtils.isEmpty(trim)) {
+            if (TextUtils.isEmpty(remark)) {
                 startGoodsExpressBean = new StartGoodsExpressBean(
                         list,
                         String.valueOf(id), Md5Utils.md5(pswd),"8");
@@ -682,7 +682,7 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
                 startGoodsExpressBean = new StartGoodsExpressBean(
                         list,
                         String.valueOf(id), Md5Utils.md5(pswd),"8",
-                        trim);
+                        remark);
             }
         }
 
@@ -984,7 +984,7 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
     }
 
     @Override
-    public void update(List<ConfirmDeliverGoodsBean.ListBean> stringStringHashMap) {
+    public void update(List<ConfirmDeliverGoodsBean.ListBean> datas) {
 
     }
 
@@ -1115,8 +1115,8 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
             switch (intent.getAction()) {
                 case "com.hanzi.alfa.uploadfile.successs":
                     //返回 file_id   file_url 集合
-                    stringArrayListExtra = intent.getStringArrayListExtra("file_id_list");
-                    stringArrayListExtra1 = intent.getStringArrayListExtra("file_url_list");
+                    fileIds = intent.getStringArrayListExtra("file_id_list");
+                    fileUrls = intent.getStringArrayListExtra("file_url_list");
                     handler.sendEmptyMessage(1);
                     break;
                 case "com.hanzi.alfa.uploadfile.faileds":
