@@ -53,7 +53,7 @@ public class WXEntryActivity extends AppCompatActivity implements BaseView, IWXA
     /**
      * Retry counter for weiXinLogin. It is never reset, so an instance retries at most once.
      */
-    private int numBer = 0;
+    private int retryCount = 0;
 
     @SuppressLint("CheckResult")
     private void initIsLogins() {
@@ -236,8 +236,8 @@ public class WXEntryActivity extends AppCompatActivity implements BaseView, IWXA
                     @Override
                     public void accept(Throwable throwable) {
                         // 失败时重试一次
-                        if (numBer < 1) {
-                            numBer++;
+                        if (retryCount < 1) {
+                            retryCount++;
                             weiXinLogin();
                         }
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), WXEntryActivity.this));
