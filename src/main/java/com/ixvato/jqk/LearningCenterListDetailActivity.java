@@ -86,7 +86,7 @@ public class LearningCenterListDetailActivity extends BaseActivity {
         super.initListener(savedInstanceState);
         webView.setWebViewClient(new WebViewClient(){
             @Override
-            public boolean shouldOverrideUrlLoading(WebView vies, String url) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Intent intent;
                 boolean flag = false;
                 if (url.startsWith("http")) {
