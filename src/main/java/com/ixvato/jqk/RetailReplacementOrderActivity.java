@@ -167,12 +167,12 @@ public class RetailReplacementOrderActivity extends BaseActivity {
                             mDistributionOrderAdapter = new DistributionReplacementOrderAdapter(RetailReplacementOrderActivity.this, R.layout.fragment_distribution_replacemant_order, dataBeanList);
                             orderRecyclerView.setAdapter(mDistributionOrderAdapter);
                             int num = 0;
-                            int a = 0;
+                            int totalNum = 0;
                             mMapS.clear();
                             // Sum the ordered quantity per goods id across all orders
                             for (int i = 0; i < dataBeanList.size(); i++) {
-                                // a adds up each order's total_num for the button label.
-                                a += dataBeanList.get(i).getOrder().getTotal_num();
+                                // Adds up each order's total_num for the button label.
+                                totalNum += dataBeanList.get(i).getOrder().getTotal_num();
                                 List<ReDistributionOrderaBean.ListBean.DataBean.OrderBean.GoodsBean> goods = dataBeanList.get(i).getOrder().getGoods();
                                 for (int j = 0; j < goods.size(); j++) {
                                     int goods_id = goods.get(j).getGoods_id();
@@ -190,7 +190,7 @@ public class RetailReplacementOrderActivity extends BaseActivity {
                                     mMapS.put(goods_id, mMap);
                                 }
                             }
-                            replenishAllButton.setText("全单订货（" + a + "）");
+                            replenishAllButton.setText("全单订货（" + totalNum + "）");
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(2000);
                             }
@@ -200,18 +200,18 @@ public class RetailReplacementOrderActivity extends BaseActivity {
                             // notifyDataSetChanged shows the new rows.
                             dataBeanList.addAll(bean.getList().getData());
                             mDistributionOrderAdapter.notifyDataSetChanged();
-                            int a = 0;
+                            int totalNum = 0;
                             for (ReDistributionOrderaBean.ListBean.DataBean data : dataBeanList) {
-                                a += data.getOrder().getTotal_num();
+                                totalNum += data.getOrder().getTotal_num();
                             }
                             for (ReDistributionOrderaBean.ListBean.DataBean data : bean.getList().getData()) {
-                                for (ReDistributionOrderaBean.ListBean.DataBean.OrderBean.GoodsBean g : data.getOrder().getGoods()) {
+                                for (ReDistributionOrderaBean.ListBean.DataBean.OrderBean.GoodsBean goodsBean : data.getOrder().getGoods()) {
                                     mMap = new HashMap<>();
-                                    mMap.put("num", mMapS.containsKey(g.getGoods_id()) ? mMapS.get(g.getGoods_id()).get("num") + g.getNum() : g.getNum());
-                                    mMapS.put(g.getGoods_id(), mMap);
+                                    mMap.put("num", mMapS.containsKey(goodsBean.getGoods_id()) ? mMapS.get(goodsBean.getGoods_id()).get("num") + goodsBean.getNum() : goodsBean.getNum());
+                                    mMapS.put(goodsBean.getGoods_id(), mMap);
                                 }
                             }
-                            replenishAllButton.setText("全单订货（" + a + "）");
+                            replenishAllButton.setText("全单订货（" + totalNum + "）");
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }
