@@ -132,8 +132,8 @@ public class RetailOrderDetailActivity extends BaseActivity implements CommonAle
      * shown last.
      */
     private CommonAlertDialog dialog;
-    private RetailOrderDetail2Adapter mMyDeliverOrderDetailAdapter;
-    private RetailOrderDetail3Adapter mMyDeliverOrderDetailAdapter2;
+    private RetailOrderDetail2Adapter mRetailOrderDetail2Adapter;
+    private RetailOrderDetail3Adapter mRetailOrderDetail3Adapter;
     /**
      * Id read from the intent extra "order_id" and sent to the detail endpoints. It is -1 when the
      * extra is missing.
@@ -468,8 +468,8 @@ public class RetailOrderDetailActivity extends BaseActivity implements CommonAle
                                 distributionOrderList.setLayoutManager(manager);
                                 // Each load sets a new adapter over the freshly returned goods
                                 // list, replacing the old one.
-                                mMyDeliverOrderDetailAdapter = new RetailOrderDetail2Adapter(RetailOrderDetailActivity.this, R.layout.rlv_item_distribution_order_detail, mDatas);
-                                distributionOrderList.setAdapter(mMyDeliverOrderDetailAdapter);
+                                mRetailOrderDetail2Adapter = new RetailOrderDetail2Adapter(RetailOrderDetailActivity.this, R.layout.rlv_item_distribution_order_detail, mDatas);
+                                distributionOrderList.setAdapter(mRetailOrderDetail2Adapter);
                             }
                         }
                     }, new Consumer<Throwable>() {
@@ -643,8 +643,8 @@ public class RetailOrderDetailActivity extends BaseActivity implements CommonAle
                                     }
                                 };
                                 distributionOrderList.setLayoutManager(manager);
-                                mMyDeliverOrderDetailAdapter2 = new RetailOrderDetail3Adapter(RetailOrderDetailActivity.this, R.layout.rlv_item_distribution_order_detail, mDatas2);
-                                distributionOrderList.setAdapter(mMyDeliverOrderDetailAdapter2);
+                                mRetailOrderDetail3Adapter = new RetailOrderDetail3Adapter(RetailOrderDetailActivity.this, R.layout.rlv_item_distribution_order_detail, mDatas2);
+                                distributionOrderList.setAdapter(mRetailOrderDetail3Adapter);
                             }
                         }, new Consumer<Throwable>() {
                             @Override
