@@ -106,7 +106,7 @@ public class MaterialOrderDetailActivity extends BaseActivity {
     TextView remark;
     @InjectView(R.id.llt_remark)
     LinearLayout remarkLayout;
-    private MarerialOrderDetailRvAdapter mMyDeliverOrderDetailAdapter;
+    private MarerialOrderDetailRvAdapter mMaterialOrderDetailAdapter;
     /**
      * Starts empty and is replaced by the server's goods list on each successful response. The
      * adapter is built from this list.
@@ -236,8 +236,8 @@ public class MaterialOrderDetailActivity extends BaseActivity {
                         checkTime.setText("付款时间：" + VeDate.getStrTime(materialOrdersDetailBean.getData().getPay_time() + ""));
                         // A new adapter is created on every successful response, replacing the
                         // previous one.
-                        mMyDeliverOrderDetailAdapter = new MarerialOrderDetailRvAdapter(MaterialOrderDetailActivity.this, R.layout.rlv_item_distribution_order_detail, dataBeanList);
-                        orderDetailList.setAdapter(mMyDeliverOrderDetailAdapter);
+                        mMaterialOrderDetailAdapter = new MarerialOrderDetailRvAdapter(MaterialOrderDetailActivity.this, R.layout.rlv_item_distribution_order_detail, dataBeanList);
+                        orderDetailList.setAdapter(mMaterialOrderDetailAdapter);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
