@@ -19,8 +19,8 @@ import com.ixvato.jqk.fragment.RegisterByEmailFragment;
 import com.ixvato.jqk.fragment.RegisterByPhoneFragment;
 
 public class RegisterActivity extends BaseActivity {
-    private static final int STORE_MSG_INDEX_ID = 0;
-    private static final int SYSTEM_NOTICE_INDEX_ID = 1;
+    private static final int PHONE_INDEX_ID = 0;
+    private static final int EMAIL_INDEX_ID = 1;
 
     @InjectView(R.id.imageView)
     ImageView imageView;
@@ -61,19 +61,19 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        selectChangeStoreView();
-        showFragment(R.id.flt_info_list, STORE_MSG_INDEX_ID);
+        selectPhoneTab();
+        showFragment(R.id.flt_info_list, PHONE_INDEX_ID);
     }
 
     @Override
     protected Fragment createFragment(int position) {
         BaseFragment fragment = null;
-        if (STORE_MSG_INDEX_ID == position) {
+        if (PHONE_INDEX_ID == position) {
             if (mRegisterByPhoneFragment == null){
                 mRegisterByPhoneFragment = new RegisterByPhoneFragment();
             }
             fragment = mRegisterByPhoneFragment;
-        } else if (SYSTEM_NOTICE_INDEX_ID == position) {
+        } else if (EMAIL_INDEX_ID == position) {
             if (mRegisterByEmailFragment == null){
                 mRegisterByEmailFragment = new RegisterByEmailFragment();
             }
@@ -91,23 +91,23 @@ public class RegisterActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rlt_register_by_phone:
-                selectChangeStoreView();
-                showFragment(R.id.flt_info_list, STORE_MSG_INDEX_ID);
+                selectPhoneTab();
+                showFragment(R.id.flt_info_list, PHONE_INDEX_ID);
                 break;
             case R.id.rlt_register_by_email:
-                selectChangeSystemView();
-                showFragment(R.id.flt_info_list, SYSTEM_NOTICE_INDEX_ID);
+                selectEmailTab();
+                showFragment(R.id.flt_info_list, EMAIL_INDEX_ID);
                 break;
         }
     }
-    public void selectChangeStoreView(){
+    public void selectPhoneTab(){
         tvRegisterByPhone.setTextColor(Color.parseColor("#e9712e"));
         viewRegisterByPhone.setVisibility(View.VISIBLE);
         tvRegisterByEmail.setTextColor(Color.parseColor("#666666"));
         viewRegisterByEmail.setVisibility(View.INVISIBLE);
     }
     //点击两个按钮时的变化效果体现在这两个方法里面
-    public void selectChangeSystemView(){
+    public void selectEmailTab(){
         tvRegisterByEmail.setTextColor(Color.parseColor("#e9712e"));
         viewRegisterByEmail.setVisibility(View.VISIBLE);
         tvRegisterByPhone.setTextColor(Color.parseColor("#666666"));
