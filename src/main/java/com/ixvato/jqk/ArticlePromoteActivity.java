@@ -26,7 +26,7 @@ public class ArticlePromoteActivity extends BaseActivity{
      * Tab indices 0, 1 and 2 are passed to switchFragment and matched in createFragment. Index 0
      * is the first tab, which is shown on start.
      */
-    private static final int STORE_MSG_INDEX_ID = 0;
+    private static final int LEARNING_INDEX_ID = 0;
     @InjectView(R.id.rlt_back)
     RelativeLayout backLayout;
     @InjectView(R.id.tv_title)
@@ -74,8 +74,8 @@ public class ArticlePromoteActivity extends BaseActivity{
     @Override
     protected void initView(Bundle savedInstanceState) {
         titleText.setText("文章推广");
-        selectChangeStoreView();
-        switchFragment(R.id.flt_info_list,STORE_MSG_INDEX_ID);
+        selectLearningTab();
+        switchFragment(R.id.flt_info_list,LEARNING_INDEX_ID);
 
     }
 
@@ -88,14 +88,14 @@ public class ArticlePromoteActivity extends BaseActivity{
         Fragment                              fragment = null;
         Bundle bundle = new Bundle();
         bundle.putBoolean("isLoadMore",true);
-        if(STORE_MSG_INDEX_ID == index){
+        if(LEARNING_INDEX_ID == index){
             if (mReducedFatLearningFragment == null) {
                 mReducedFatLearningFragment = new ReducedFatLearningFragment();
 
             }
             fragment = mReducedFatLearningFragment;
             mReducedFatLearningFragment.setArguments(bundle);
-        } else if(SYSTEM_NOTICE_INDEX_ID == index){
+        } else if(PROMOTIONAL_MATERIAL_INDEX_ID == index){
             if (mPromotionalMterialFragment == null) {
                 mPromotionalMterialFragment = new PromotionalMterialFragment();
             }
@@ -130,7 +130,7 @@ public class ArticlePromoteActivity extends BaseActivity{
      * Index of the second tab, which maps to PromotionalMterialFragment. The next constant is the
      * third tab, which maps to CompanyNewsFragment.
      */
-    private static final int SYSTEM_NOTICE_INDEX_ID = 1;
+    private static final int PROMOTIONAL_MATERIAL_INDEX_ID = 1;
     private static final int COMPANYNEWS_INDEX_ID = 2;
     /**
      * The order-cancel views make up the third tab, the one mapped to CompanyNewsFragment.
@@ -150,17 +150,17 @@ public class ArticlePromoteActivity extends BaseActivity{
         switch (view.getId()) {
             case R.id.rlt_waite_deliver_goods:
                 //选中状态相关更改
-                selectChangeStoreView();
-                switchFragment(R.id.flt_info_list,STORE_MSG_INDEX_ID);
+                selectLearningTab();
+                switchFragment(R.id.flt_info_list,LEARNING_INDEX_ID);
                 break;
             case R.id.rlt_system_notice:
                 //选中状态相关更改
-                selectChangeSystemView();
-                switchFragment(R.id.flt_info_list, SYSTEM_NOTICE_INDEX_ID);
+                selectPromotionalMaterialTab();
+                switchFragment(R.id.flt_info_list, PROMOTIONAL_MATERIAL_INDEX_ID);
                 break;
             case R.id.rlt_order_cancel:
                 //选中状态相关更改
-                selectChangeSystemView2();
+                selectCompanyNewsTab();
                 switchFragment(R.id.flt_info_list, COMPANYNEWS_INDEX_ID);
                 break;
             case R.id.rlt_back:
@@ -173,7 +173,7 @@ public class ArticlePromoteActivity extends BaseActivity{
      * Highlights the first tab in #e9712e and resets the other two to #333333 text with a white
      * underline.
      */
-    public void selectChangeStoreView() {
+    public void selectLearningTab() {
         waitDeliverGoodsText.setTextColor(Color.parseColor("#e9712e"));
         waitDeliverGoodsLine.setBackgroundColor(Color.parseColor("#e9712e"));
         systemNoticeText.setTextColor(Color.parseColor("#333333"));
@@ -185,7 +185,7 @@ public class ArticlePromoteActivity extends BaseActivity{
     /**
      * Same pattern for the second tab. Its line is also forced visible.
      */
-    public void selectChangeSystemView() {
+    public void selectPromotionalMaterialTab() {
         systemNoticeText.setTextColor(Color.parseColor("#e9712e"));
         systemNoticeLine.setVisibility(View.VISIBLE);
         systemNoticeLine.setBackgroundColor(Color.parseColor("#e9712e"));
@@ -198,7 +198,7 @@ public class ArticlePromoteActivity extends BaseActivity{
     /**
      * Same pattern for the third tab. Its line is also forced visible.
      */
-    public void selectChangeSystemView2() {
+    public void selectCompanyNewsTab() {
         orderCancelText.setTextColor(Color.parseColor("#e9712e"));
         orderCancelLine.setVisibility(View.VISIBLE);
         orderCancelLine.setBackgroundColor(Color.parseColor("#e9712e"));
