@@ -303,16 +303,16 @@ public class StoreGoodsDetailConfirmOrderActivity extends BaseActivity {
                     infoDetailLayout.setVisibility(View.VISIBLE);
                     // The picker must return a LocationManage.ListBean under "address". Any other
                     // type fails this cast.
-                    LocationManage.ListBean serializable = (LocationManage.ListBean) data.getSerializableExtra("address");
-                    addressId = serializable.getId();
-                    nameText.setText(serializable.getConsignee());
-                    phoneText.setText(serializable.getPhone() + "");
+                    LocationManage.ListBean address = (LocationManage.ListBean) data.getSerializableExtra("address");
+                    addressId = address.getId();
+                    nameText.setText(address.getConsignee());
+                    phoneText.setText(address.getPhone() + "");
                     // A country other than 1 shows only the address field. Country 1 prefixes
                     // province, city and district.
-                    if (serializable.getCountry() != 1) {
-                        locationDetailText.setText(serializable.getAddress());
+                    if (address.getCountry() != 1) {
+                        locationDetailText.setText(address.getAddress());
                     } else {
-                        locationDetailText.setText(serializable.getProvince() + serializable.getCity() + serializable.getDistrict() + serializable.getAddress());
+                        locationDetailText.setText(address.getProvince() + address.getCity() + address.getDistrict() + address.getAddress());
                     }
                     // The price and freight note depend on the address, so the order is quoted
                     // again for it.
