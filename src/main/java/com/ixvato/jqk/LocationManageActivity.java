@@ -247,9 +247,9 @@ public class LocationManageActivity extends BaseActivity implements CommonAlertD
         Intent intent = new Intent(LocationManageActivity.this, AddLocationActivity.class);
         intent.putExtra("id", addressId);
         intent.putExtra("type", "edit");
-        // 102 equals ADDRESS_CODE, so add and edit results both go through the same reload branch
+        // Add and edit both use ADDRESS_CODE, so their results go through the same reload branch
         // in onActivityResult.
-        startActivityForResult(intent, 102);
+        startActivityForResult(intent, ADDRESS_CODE);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class LocationManageActivity extends BaseActivity implements CommonAlertD
         // unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 102:
+                case ADDRESS_CODE:
                     initData();
                     break;
             }
