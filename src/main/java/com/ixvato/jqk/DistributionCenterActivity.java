@@ -186,9 +186,9 @@ public class DistributionCenterActivity extends BaseActivity {
             case RESULT_OK ://申请代理结果
                 switch (requestCode){
                     case REQUEST_CODE:
-                    // Must equal REQUEST_CODE, since inviteStatues compares result_ok with it to
-                    // decide whether to finish.
-                    result_ok = 201;
+                    // inviteStatues compares result_ok with REQUEST_CODE to decide whether to
+                    // finish.
+                    result_ok = REQUEST_CODE;
                     layoutInviteCode.setVisibility(View.GONE);
                     titleTv.setText("分销中心");
                      isLogin();
