@@ -19,6 +19,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -412,9 +413,8 @@ public class MainActivity extends BaseActivity {
 
 	public void initView(int levelId) {
 		tabHost.setup(this, getSupportFragmentManager(), R.id.flt_realcontent);
-		// The argument 0 means no divider flags, so the tabs show no dividers.
 		if (Build.VERSION.SDK_INT > 10) {
-			tabHost.getTabWidget().setShowDividers(0);
+			tabHost.getTabWidget().setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
 		}
 		// isuser 0 selects MainTab2 whatever the level. Otherwise levels 2 to 5 get MainTab. Any
 		// other level with nonzero isuser ends with no tabs, because setup ran and nothing was
