@@ -413,7 +413,7 @@ public class MainActivity extends BaseActivity {
 
 	public void initView(int levelId) {
 		tabHost.setup(this, getSupportFragmentManager(), R.id.flt_realcontent);
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			tabHost.getTabWidget().setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
 		}
 		// isuser 0 selects MainTab2 whatever the level. Otherwise levels 2 to 5 get MainTab. Any

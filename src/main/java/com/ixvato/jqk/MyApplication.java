@@ -71,7 +71,7 @@ public class MyApplication extends Application {
         if (getAppNameByPID(this, android.os.Process.myPid()).equals(getPackageName())) { // 判断是否为主进程
             instance = this;
         }
-        if (Build.VERSION.SDK_INT >= 24) {  //设置空的VmPolicy，取消FileUriExposedException异常的检测
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {  //设置空的VmPolicy，取消FileUriExposedException异常的检测
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         }
 

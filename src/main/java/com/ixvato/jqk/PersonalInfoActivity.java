@@ -546,7 +546,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 if (NetWorkUtils.isNetworkConnected(this)) {
                     // Runtime permission requests exist from API 23. Below that, permissions are
                     // granted at install, so the chooser opens directly.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         checkPermission();
                     } else {
                         tipClick();
@@ -1039,7 +1039,7 @@ public class PersonalInfoActivity extends BaseActivity {
      */
     private void changeStatusTextColor() {
         // setStatusBarColor exists from API 21, so older versions keep the default bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(Color.BLACK);
         }
