@@ -196,7 +196,7 @@ public class BigPicpPreviewActivity extends BaseActivity {
             // Inflated without a parent, so the item root's layout params are ignored. The page is
             // added to container below.
             View view = layoutInflater.inflate(R.layout.viewpage_big_pic_item, null, false);
-            PhotoView imageView = (PhotoView) view.findViewById(R.id.photoView);
+            PhotoView imageView = view.findViewById(R.id.photoView);
 
             if (type ==1){
                 picStr = loadImgBeanList.get(position).getImgUrl();

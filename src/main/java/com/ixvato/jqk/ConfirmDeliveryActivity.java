@@ -322,9 +322,9 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
     public void tipClick() {
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View inflate = View.inflate(this, R.layout.dialog_personal_infos, null);
-        LinearLayout llt_take_photo = (LinearLayout) inflate.findViewById(R.id.llt_take_photo);
-        LinearLayout llt_photo_album = (LinearLayout) inflate.findViewById(R.id.llt_photo_album);
-        TextView tv_title = (TextView) inflate.findViewById(R.id.tv_title);
+        LinearLayout llt_take_photo = inflate.findViewById(R.id.llt_take_photo);
+        LinearLayout llt_photo_album = inflate.findViewById(R.id.llt_photo_album);
+        TextView tv_title = inflate.findViewById(R.id.tv_title);
         tv_title.setText("上传图片");
         //设置点击外部可取消
         dialog.setCanceledOnTouchOutside(true);

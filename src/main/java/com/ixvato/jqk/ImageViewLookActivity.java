@@ -21,7 +21,7 @@ public class ImageViewLookActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.kf_activity_image_look);
-        touchImageView = (TouchImageView) findViewById(R.id.matrixImageView);
+        touchImageView = findViewById(R.id.matrixImageView);
         Intent intent = getIntent();
         String imagePath = intent.getStringExtra("imagePath");
         // A null or empty path closes the viewer at once. The listener below is still set, since

@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity {
 			TabHost.TabSpec tab = tabHost.newTabSpec(getResources().getString(mainTab.getResName()));
 			Log.e("tab", tab.getTag());
 			View indicator = LayoutInflater.from(getApplicationContext()).inflate(R.layout.tab_indicator, null);
-			TextView title = (TextView) indicator.findViewById(R.id.tab_title);
+			TextView title = indicator.findViewById(R.id.tab_title);
 			Drawable drawable = this.getResources().getDrawable(mainTab.getResIcon());
 			title.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
 
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity {
 			TabHost.TabSpec tab = tabHost.newTabSpec(getResources().getString(mainTab.getResName()));
 			Log.e("tab", tab.getTag());
 			View indicator = LayoutInflater.from(getApplicationContext()).inflate(R.layout.tab_indicator, null);
-			mTitle = (TextView) indicator.findViewById(R.id.tab_title);
+			mTitle = indicator.findViewById(R.id.tab_title);
 			Drawable drawable = this.getResources().getDrawable(mainTab.getResIcon());
 			mTitle.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
 			mTitle.setText(getString(mainTab.getResName()));
@@ -199,8 +199,8 @@ public class MainActivity extends BaseActivity {
 					dialog.setView(layout);
 					dialog.setCanceledOnTouchOutside(true);
 					dialog.show();
-					TextView confirm = (TextView) layout.findViewById(R.id.tv_confirm);
-					TextView cancel = (TextView) layout.findViewById(R.id.tv_cancel);
+					TextView confirm = layout.findViewById(R.id.tv_confirm);
+					TextView cancel = layout.findViewById(R.id.tv_cancel);
 					confirm.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {

@@ -161,11 +161,11 @@ public class MonthDividendActivity extends BaseActivity {
                 for (int i = 0; i < mData.size(); i++) {
                     if (i == position) {
                         if (mData.get(i).isOpen()) {
-                            ImageView ivDropDown = (ImageView) view.findViewById(R.id.img_drop_down);
+                            ImageView ivDropDown = view.findViewById(R.id.img_drop_down);
                             endRotation(ivDropDown, -180);
                             mData.get(i).setOpen(false);
                         } else {
-                            ImageView ivDropDown = (ImageView) view.findViewById(R.id.img_drop_down);
+                            ImageView ivDropDown = view.findViewById(R.id.img_drop_down);
                             startRotation(ivDropDown, 180);
                             mData.get(i).setOpen(true);
                         }

@@ -108,9 +108,9 @@ public class MyPlaceBookingActivity2 extends BaseActivity {
 
         @Override
         protected void initView(View view, Bundle savedInstanceState) {
-            recyclerView = (RecyclerView) view.findViewById(R.id.rlv_my_place_booking);
+            recyclerView = view.findViewById(R.id.rlv_my_place_booking);
             noDataLayout = view.findViewById(R.id.rlt_no_data);
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
+            SmartRefreshLayout refreshLayout = view.findViewById(R.id.refreshLayout);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             mPlaceBookingAdapter = new MyPlaceBookingAdapter(getContext(), R.layout.rlv_item_my_place_booking, mPlaceBookingInfoList, null);
             recyclerView.setAdapter(mPlaceBookingAdapter);

@@ -744,8 +744,8 @@ public class PersonalInfoActivity extends BaseActivity {
 
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView ivCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        final TextView tvSubmit = v.findViewById(R.id.tv_finish);
+                        TextView ivCancel = v.findViewById(R.id.tv_cancel);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -918,8 +918,8 @@ public class PersonalInfoActivity extends BaseActivity {
         // Dialog offering camera or gallery. It can be dismissed by touching outside.
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View contentView = View.inflate(this, R.layout.dialog_personal_infos, null);
-        LinearLayout take_phone_photo = (LinearLayout) contentView.findViewById(R.id.llt_take_photo);//拍照
-        LinearLayout local_photo = (LinearLayout) contentView.findViewById(R.id.llt_photo_album);//从相册中选择
+        LinearLayout take_phone_photo = contentView.findViewById(R.id.llt_take_photo);//拍照
+        LinearLayout local_photo = contentView.findViewById(R.id.llt_photo_album);//从相册中选择
 
         dialog.setCanceledOnTouchOutside(true);
         dialog.setView(contentView);
@@ -1053,7 +1053,7 @@ public class PersonalInfoActivity extends BaseActivity {
     public void tipClicks() {
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View contentView = View.inflate(this, R.layout.dialog_order3, null);
-        TextView confirmText = (TextView) contentView.findViewById(R.id.tv_confirm);//确定
+        TextView confirmText = contentView.findViewById(R.id.tv_confirm);//确定
 
         dialog.setCanceledOnTouchOutside(false);
         dialog.setView(contentView);

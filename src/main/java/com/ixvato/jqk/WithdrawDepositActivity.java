@@ -133,7 +133,7 @@ public class WithdrawDepositActivity extends BaseActivity {
     public void tipClick() {
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View view = View.inflate(this, R.layout.dialog_order2, null);
-        final TextView confirmText = (TextView) view.findViewById(R.id.tv_confirm);
+        final TextView confirmText = view.findViewById(R.id.tv_confirm);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setView(view);
         Window mWindow = dialog.getWindow();
