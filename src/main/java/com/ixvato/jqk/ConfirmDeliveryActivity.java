@@ -337,7 +337,7 @@ public class ConfirmDeliveryActivity extends BaseActivity implements ConfirmDeli
         Display d = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay(); // 获取屏幕宽、高用
         android.view.WindowManager.LayoutParams p = dialog.getWindow().getAttributes(); // 获取对话框当前的参数值
         p.height = (int) (d.getHeight() * 0.35); // 高度设置为屏幕的0.35
-        p.width = (int) (d.getWidth() * 1);  // 宽度设置为屏幕宽度
+        p.width = d.getWidth();  // 宽度设置为屏幕宽度
         dialog.getWindow().setAttributes(p); // 设置生效
 
         llt_take_photo.setOnClickListener(new View.OnClickListener() {
