@@ -400,10 +400,10 @@ public class WithdrawDepositActivity extends BaseActivity {
             // Amounts are sent in hundredths of the displayed unit. Math.round absorbs binary
             // error: "0.29" gives 28.999999999999996, which rounds to 29, while a plain cast would
             // give 28. "12.5" becomes 1250.
-            Double d = new Double(moneyInput.getText().toString().trim()) * 100;
+            double d = Double.parseDouble(moneyInput.getText().toString().trim()) * 100;
             showLoadingDialog("加载中...", "请稍候...");
             RetrofitManager.getInstance(WithdrawDepositActivity.this).getApiService(ShoubaServerce.class)
-                    .confirmWithdraws(Md5Utils.md5(password), new Long(Math.round(d)), 1)
+                    .confirmWithdraws(Md5Utils.md5(password), Math.round(d), 1)
                     .compose(RxUtil.<ConfirmWithdrawsInfo>rxSchedulerHelper())
                     .subscribe(new Consumer<ConfirmWithdrawsInfo>() {
                         @Override
