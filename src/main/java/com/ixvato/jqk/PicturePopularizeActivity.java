@@ -187,9 +187,8 @@ public class PicturePopularizeActivity extends BaseActivity {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             bitmap = resource;
-                            WechatShareManager.ShareContentPicture shareContentPicture = (WechatShareManager.ShareContentPicture) mShareManager.getShareContentPicture(bitmap);
                             // Scene 0. shareWXFriends passes 1 to the same call.
-                            mShareManager.shareByWebchat(shareContentPicture, 0, "");
+                            mShareManager.shareByWebchat(mShareManager.getShareContentPicture(bitmap), 0, "");
                         }
                     });
 
@@ -207,9 +206,8 @@ public class PicturePopularizeActivity extends BaseActivity {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             bitmap = resource;
-                            WechatShareManager.ShareContentPicture shareContentPicture = (WechatShareManager.ShareContentPicture) mShareManager.getShareContentPicture(bitmap);
                             // Scene 1. shareWX passes 0 to the same call.
-                            mShareManager.shareByWebchat(shareContentPicture, 1, "");
+                            mShareManager.shareByWebchat(mShareManager.getShareContentPicture(bitmap), 1, "");
                         }
                     });
 
