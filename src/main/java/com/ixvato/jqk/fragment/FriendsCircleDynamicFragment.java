@@ -251,17 +251,17 @@ public class FriendsCircleDynamicFragment extends BaseFragment implements BaseVi
     }
 
     @Subscribe
-    public void searchFriendsCircleListEvent(SearchFriendsCircleListEvent ayte) {
-        if (ayte != null) {
-            int position = ayte.getPosition();
+    public void searchFriendsCircleListEvent(SearchFriendsCircleListEvent event) {
+        if (event != null) {
+            int position = event.getPosition();
             // This local id shadows the field. Only the fragment whose category matches, with a
             // non-zero position, reloads. The keyword is stored in every case.
-            int id = ayte.getId();
+            int id = event.getId();
             // An empty keyword is stored as null, so "" and no keyword are treated alike.
-            if (TextUtils.isEmpty(ayte.getKeyWord())) {
+            if (TextUtils.isEmpty(event.getKeyWord())) {
                 keyWord = null;
             } else {
-                keyWord = ayte.getKeyWord();
+                keyWord = event.getKeyWord();
             }
             if (position != 0 && id == this.id) {
                 page = 1;
