@@ -116,8 +116,7 @@ public class FriendsCircleAllFragment extends BaseFragment implements BaseView {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 String path = mShareManager.saveImageToGallery(resource);
-                WechatShareManager.ShareContentPictureWithText shareContentPictureWithText = (WechatShareManager.ShareContentPictureWithText) mShareManager.getShareContentPictureWithText(resource);
-                mShareManager.shareByWebchat(shareContentPictureWithText, 1, path);
+                mShareManager.shareByWebchat(mShareManager.getShareContentPictureWithText(resource), 1, path);
             }
         });
     }
@@ -384,8 +383,7 @@ public class FriendsCircleAllFragment extends BaseFragment implements BaseView {
             Toast.makeText(getContext(), "请先安装微信", Toast.LENGTH_LONG).show();
         } else {
             // A text-only share passes an empty image path.
-            WechatShareManager.ShareContentText shareContentText = (WechatShareManager.ShareContentText) mShareManager.getShareContentText(content);
-            mShareManager.shareByWebchat(shareContentText, 1, "");
+            mShareManager.shareByWebchat(mShareManager.getShareContentText(content), 1, "");
         }
 
     }

@@ -345,8 +345,7 @@ public class FriendsCircleDynamicFragment extends BaseFragment implements BaseVi
             Toast.makeText(getContext(), "请先安装微信", Toast.LENGTH_LONG).show();
             return;
         }
-        WechatShareManager.ShareContentText shareContent = (WechatShareManager.ShareContentText) mShareManager.getShareContentText(content);
-        mShareManager.shareByWebchat(shareContent, 1, "");
+        mShareManager.shareByWebchat(mShareManager.getShareContentText(content), 1, "");
     }
 
     private void sendFriendCircle(String url, final String content) {
@@ -371,8 +370,7 @@ public class FriendsCircleDynamicFragment extends BaseFragment implements BaseVi
                 // 保存图片到手机
                 String path = mShareManager.saveImageToGallery(resource);
                 // The gallery path returned above is passed along with the bitmap content.
-                WechatShareManager.ShareContentPictureWithText shareContent = (WechatShareManager.ShareContentPictureWithText) mShareManager.getShareContentPictureWithText(resource);
-                mShareManager.shareByWebchat(shareContent, 1, path);
+                mShareManager.shareByWebchat(mShareManager.getShareContentPictureWithText(resource), 1, path);
             }
         });
 

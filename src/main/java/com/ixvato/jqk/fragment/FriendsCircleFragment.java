@@ -357,9 +357,8 @@ public class FriendsCircleFragment extends BaseFragment implements BaseView {
             Toast.makeText(getContext(), "请先安装微信", Toast.LENGTH_LONG).show();
         } else {
             //单纯的文本分享到微信朋友圈
-            WechatShareManager.ShareContentText shareContentText = (WechatShareManager.ShareContentText) mShareManager.getShareContentText(content);
             // The text-only share passes an empty image path.
-            mShareManager.shareByWebchat(shareContentText, 1, "");
+            mShareManager.shareByWebchat(mShareManager.getShareContentText(content), 1, "");
         }
     }
 
@@ -386,8 +385,7 @@ public class FriendsCircleFragment extends BaseFragment implements BaseView {
                 //保存图片到本地
                 String imagePath = mShareManager.saveImageToGallery(resource);
                 //图文分享到微信朋友圈
-                WechatShareManager.ShareContentPictureWithText shareContentPictureWithText = (WechatShareManager.ShareContentPictureWithText) mShareManager.getShareContentPictureWithText(resource);
-                mShareManager.shareByWebchat(shareContentPictureWithText, 1, imagePath);
+                mShareManager.shareByWebchat(mShareManager.getShareContentPictureWithText(resource), 1, imagePath);
             }
         });
     }

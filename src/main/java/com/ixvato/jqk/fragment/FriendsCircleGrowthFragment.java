@@ -307,8 +307,7 @@ public class FriendsCircleGrowthFragment extends BaseFragment implements BaseVie
         if (!Util.isWXAppInstalledAndSupported(activity)){
             Toast.makeText(getContext(), "请先安装微信", Toast.LENGTH_LONG).show();
         }else {
-            WechatShareManager.ShareContentText web = (WechatShareManager.ShareContentText) mShareManager.getShareContentText(text);
-            mShareManager.shareByWebchat(web, 1, "");
+            mShareManager.shareByWebchat(mShareManager.getShareContentText(text), 1, "");
         }
     }
 
@@ -337,8 +336,7 @@ public class FriendsCircleGrowthFragment extends BaseFragment implements BaseVie
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         String iamgeLocalPath = mShareManager.saveImageToGallery(resource);
-                        WechatShareManager.ShareContentPictureWithText shareContentPictureWithText = (WechatShareManager.ShareContentPictureWithText) mShareManager.getShareContentPictureWithText(resource);
-                        mShareManager.shareByWebchat(shareContentPictureWithText, 1, iamgeLocalPath);
+                        mShareManager.shareByWebchat(mShareManager.getShareContentPictureWithText(resource), 1, iamgeLocalPath);
                     }
                 });
     }

@@ -120,8 +120,7 @@ public class FriendsCircleKnowledgeFragment extends BaseFragment implements Base
                         // along with the share content.
                         String picpath = mShareManager.saveImageToGallery(resource);
 
-                        WechatShareManager.ShareContentPictureWithText shareContentPictureWithText = (WechatShareManager.ShareContentPictureWithText) mShareManager.getShareContentPictureWithText(resource);
-                        mShareManager.shareByWebchat(shareContentPictureWithText, 1, picpath);
+                        mShareManager.shareByWebchat(mShareManager.getShareContentPictureWithText(resource), 1, picpath);
                     }
                 });
 
@@ -383,9 +382,8 @@ public class FriendsCircleKnowledgeFragment extends BaseFragment implements Base
             return;
         }
 
-        WechatShareManager.ShareContentText shareContentPictureWithText = (WechatShareManager.ShareContentText) mShareManager.getShareContentText(content);
         // Text-only shares have no saved image, so the path is empty.
-        mShareManager.shareByWebchat(shareContentPictureWithText, 1, "");
+        mShareManager.shareByWebchat(mShareManager.getShareContentText(content), 1, "");
     }
 
     @Override

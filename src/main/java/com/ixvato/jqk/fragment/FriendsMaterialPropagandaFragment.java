@@ -380,8 +380,7 @@ public class FriendsMaterialPropagandaFragment extends BaseFragment implements B
             @Override
             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                 String imagePath = mShareManager.saveImageToGallery(bitmap);//保存图片后获得路径
-                WechatShareManager.ShareContentPictureWithText content = (WechatShareManager.ShareContentPictureWithText) mShareManager.getShareContentPictureWithText(bitmap);
-                mShareManager.shareByWebchat(content, 1, imagePath);//1：分享到朋友圈
+                mShareManager.shareByWebchat(mShareManager.getShareContentPictureWithText(bitmap), 1, imagePath);//1：分享到朋友圈
 
             }
         });
@@ -398,8 +397,7 @@ public class FriendsMaterialPropagandaFragment extends BaseFragment implements B
         if (!installedAndSupported) {
             Toast.makeText(getContext(), "请先安装微信", Toast.LENGTH_LONG).show();
         } else {
-            WechatShareManager.ShareContentText content = (WechatShareManager.ShareContentText) mShareManager.getShareContentText(text);
-            mShareManager.shareByWebchat(content, 1, "");
+            mShareManager.shareByWebchat(mShareManager.getShareContentText(text), 1, "");
         }
     }
 

@@ -137,8 +137,7 @@ public class UploadMaterialFragment extends BaseFragment implements BaseView{
                 // The gallery path returned here is passed to shareByWebchat along with the
                 // picture content.
                 String url = mShareManager.saveImageToGallery(resource);
-                WechatShareManager.ShareContentPictureWithText shareContent = (WechatShareManager.ShareContentPictureWithText) mShareManager.getShareContentPictureWithText(resource);
-                mShareManager.shareByWebchat(shareContent, 1, url);
+                mShareManager.shareByWebchat(mShareManager.getShareContentPictureWithText(resource), 1, url);
             }
         });
 
@@ -429,8 +428,7 @@ public class UploadMaterialFragment extends BaseFragment implements BaseView{
         if (!Util.isWXAppInstalledAndSupported(mActivity)) {
             Toast.makeText(getContext(), "请先安装微信", Toast.LENGTH_LONG).show();
         } else {
-            WechatShareManager.ShareContentText shareText = (WechatShareManager.ShareContentText) mShareManager.getShareContentText(string);
-            mShareManager.shareByWebchat(shareText, 1,"");
+            mShareManager.shareByWebchat(mShareManager.getShareContentText(string), 1,"");
         }
     }
 
