@@ -91,7 +91,7 @@ public class UploadMaterialFragment extends BaseFragment implements BaseView{
 
     private WechatShareManager mShareManager;
     private LinearLayoutManager layoutManager;
-    private UploadMaterialAdapter friendCircleMaterialAdapter;
+    private UploadMaterialAdapter uploadMaterialAdapter;
     private LoadMoreWrapper mLoadMoreWrapper;
     private List<UploadMaterialListBean.ListBean.DataBean> dataBeanList;
 
@@ -259,20 +259,20 @@ public class UploadMaterialFragment extends BaseFragment implements BaseView{
                             if (dataBeanList == null) {
                                 dataBeanList = new ArrayList<>();
                             }
-                            friendCircleMaterialAdapter = new UploadMaterialAdapter(getContext(), R.layout.rlv_item_friend_circle, dataBeanList);
+                            uploadMaterialAdapter = new UploadMaterialAdapter(getContext(), R.layout.rlv_item_friend_circle, dataBeanList);
                             // adapter type is the 1-based position of this tab's id, or 0 if it is not found
                             for (int i = 0; i < listBeanListTemp.size(); i++) {
                                 if (listBeanListTemp.get(i).getId()==id){
-                                    friendCircleMaterialAdapter.setType(i+1);
+                                    uploadMaterialAdapter.setType(i+1);
                                     count++;
                                     break;
                                 }
                             }
                             // The fallback to type 0 applies only while count is still 0.
                             if (count==0){
-                                friendCircleMaterialAdapter.setType(0);
+                                uploadMaterialAdapter.setType(0);
                             }
-                            recyclerView.setAdapter(friendCircleMaterialAdapter);
+                            recyclerView.setAdapter(uploadMaterialAdapter);
                             if (refreshLayout != null) {
                                 // Finishes the header animation with a 2000 ms delay.
                                 refreshLayout.finishRefresh(2000);
@@ -281,7 +281,7 @@ public class UploadMaterialFragment extends BaseFragment implements BaseView{
                             // Appending works only because the adapter shares dataBeanList from
                             // the last page-1 load.
                             dataBeanList.addAll(materialFriendLIstBen.getList().getData());
-                            friendCircleMaterialAdapter.notifyDataSetChanged();
+                            uploadMaterialAdapter.notifyDataSetChanged();
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }
