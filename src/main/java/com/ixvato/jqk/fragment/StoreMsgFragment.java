@@ -61,7 +61,7 @@ public class StoreMsgFragment extends BaseFragment implements BaseView {
      * Holds the rows currently shown. A first-page response replaces this with the server's own
      * list, and later pages append to it.
      */
-    private List<StoreMsgBean.ListBean.DataBean> mStoreGoodsBeanList;
+    private List<StoreMsgBean.ListBean.DataBean> mStoreMsgList;
     /**
      * The page number being requested, starting at 1. Pull-to-refresh resets it to 1; load-more
      * increments it before checking it against lastPage.
@@ -85,7 +85,7 @@ public class StoreMsgFragment extends BaseFragment implements BaseView {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        mStoreGoodsBeanList = new ArrayList<>();
+        mStoreMsgList = new ArrayList<>();
         page = 1;
         showLoading("加载中", "请稍候...");
         // The response handlers use storeMsgAdapter, which is assigned further down in this
@@ -178,16 +178,16 @@ public class StoreMsgFragment extends BaseFragment implements BaseView {
                                        } else {
                                            lltAll.setVisibility(View.GONE);
                                        }
-                                       mStoreGoodsBeanList = storeMsgBean.getList().getData() != null ? storeMsgBean.getList().getData() : new ArrayList<StoreMsgBean.ListBean.DataBean>();
+                                       mStoreMsgList = storeMsgBean.getList().getData() != null ? storeMsgBean.getList().getData() : new ArrayList<StoreMsgBean.ListBean.DataBean>();
                                        if (refresher != null)
                                            refresher.finishRefresh(2000);
                                    } else {
                                        if (storeMsgBean.getList().getData() != null)
-                                           mStoreGoodsBeanList.addAll(storeMsgBean.getList().getData());
+                                           mStoreMsgList.addAll(storeMsgBean.getList().getData());
                                        if (refresher != null)
                                            refresher.finishLoadMore(2000);
                                    }
-                                   storeMsgAdapter.setData(mStoreGoodsBeanList);
+                                   storeMsgAdapter.setData(mStoreMsgList);
                                    // lastPage is updated from every response, so the server's
                                    // latest last_page bounds the next load-more.
                                    lastPage = storeMsgBean.getList().getLast_page();
@@ -233,16 +233,16 @@ public class StoreMsgFragment extends BaseFragment implements BaseView {
                                        } else {
                                            lltAll.setVisibility(View.GONE);
                                        }
-                                       mStoreGoodsBeanList = storeMsgBean.getList().getData() != null ? storeMsgBean.getList().getData() : new ArrayList<StoreMsgBean.ListBean.DataBean>();
+                                       mStoreMsgList = storeMsgBean.getList().getData() != null ? storeMsgBean.getList().getData() : new ArrayList<StoreMsgBean.ListBean.DataBean>();
                                        if (refresher != null)
                                            refresher.finishRefresh(2000);
                                    } else {
                                        if (storeMsgBean.getList().getData() != null)
-                                           mStoreGoodsBeanList.addAll(storeMsgBean.getList().getData());
+                                           mStoreMsgList.addAll(storeMsgBean.getList().getData());
                                        if (refresher != null)
                                            refresher.finishLoadMore(2000);
                                    }
-                                   storeMsgAdapter.setData(mStoreGoodsBeanList);
+                                   storeMsgAdapter.setData(mStoreMsgList);
                                    lastPage = storeMsgBean.getList().getLast_page();
                                }
                            },
