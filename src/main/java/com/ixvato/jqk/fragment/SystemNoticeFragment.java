@@ -55,11 +55,11 @@ public class SystemNoticeFragment extends BaseFragment implements BaseView{
     private int page; //页数
     private int lastPage; //总页数
     private boolean is_last_page;
-    private List<StoreMsgBean.ListBean.DataBean> mStoreGoodsBeanList;
+    private List<StoreMsgBean.ListBean.DataBean> mNoticeList;
 
     @Override
     protected void initView(View rootView, Bundle savedInstanceState) {
-        mStoreGoodsBeanList = new ArrayList<>();
+        mNoticeList = new ArrayList<>();
         page = 1;
         showProgress("加载中","请稍候...");
         // The request starts before the adapter is built. Its success handler calls
@@ -92,18 +92,18 @@ public class SystemNoticeFragment extends BaseFragment implements BaseView{
                 .compose(RxUtil.rxSchedulerHelper())   //compose简化线程
                 .subscribe(new Consumer<StoreMsgBean>() {
                     @Override
-                    public void accept(StoreMsgBean storeGoodsBean) {
+                    public void accept(StoreMsgBean storeMsgBean) {
                         hideLoading();
                         // Page 1 replaces the whole list; later pages append to it.
                         if (page == 1) {
                             // The empty view shows only for a non-null, empty first page. A null
                             // list hides it.
-                            if (storeGoodsBean.getList().getData() != null && storeGoodsBean.getList().getData().size() == 0){
+                            if (storeMsgBean.getList().getData() != null && storeMsgBean.getList().getData().size() == 0){
                                 lltAll.setVisibility(View.VISIBLE);
                             }else {
                                 lltAll.setVisibility(View.GONE);
                             }
-                            mStoreGoodsBeanList = storeGoodsBean.getList().getData();
+                            mNoticeList = storeMsgBean.getList().getData();
 
                             if (refresh != null) {
                                 // The argument is a delay in milliseconds before the header
@@ -114,14 +114,14 @@ public class SystemNoticeFragment extends BaseFragment implements BaseView{
                             // This appends to the list object taken from the page-1 response,
                             // which is also what the adapter receives. That list must therefore
                             // accept additions.
-                            mStoreGoodsBeanList.addAll(storeGoodsBean.getList().getData());
+                            mNoticeList.addAll(storeMsgBean.getList().getData());
                             if (refresh != null) {
                                 refresh.finishLoadMore(2000);
                             }
                         }
-                        systemNoticeAdapter.setData(mStoreGoodsBeanList);
+                        systemNoticeAdapter.setData(mNoticeList);
                         // This bounds load-more. It stays 0 until the first success.
-                        lastPage = storeGoodsBean.getList().getLast_page();
+                        lastPage = storeMsgBean.getList().getLast_page();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -152,9 +152,9 @@ public class SystemNoticeFragment extends BaseFragment implements BaseView{
         systemNoticeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // position indexes mStoreGoodsBeanList, the same list handed to setData, so rows
+                // position indexes mNoticeList, the same list handed to setData, so rows
                 // and items line up.
-                StoreMsgBean.ListBean.DataBean dataBean = mStoreGoodsBeanList.get(position);
+                StoreMsgBean.ListBean.DataBean dataBean = mNoticeList.get(position);
                 Intent intent = new Intent(context, AnnouncementDetailsActivity.class);
                 intent.putExtra("id",dataBean.getId());
                 startActivity(intent);
