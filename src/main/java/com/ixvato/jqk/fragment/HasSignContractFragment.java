@@ -58,7 +58,7 @@ public class HasSignContractFragment extends BaseFragment {
     private int lastPage;
     private CompositeDisposable mDisposables = new CompositeDisposable();
 
-    private List<GetHasSignContractListInfo.ListBean.DataBean> mStringList = new ArrayList<>();
+    private List<GetHasSignContractListInfo.ListBean.DataBean> mContractList = new ArrayList<>();
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup view, Bundle bundle) {
@@ -95,9 +95,9 @@ public class HasSignContractFragment extends BaseFragment {
                             // shows successLayout and hides the list and title, and then no
                             // adapter is created.
                             if (page == 1) {
-                                mStringList.clear();
-                                mStringList.addAll(info.getList().getData());
-                                if (mStringList.size() == 0) {
+                                mContractList.clear();
+                                mContractList.addAll(info.getList().getData());
+                                if (mContractList.size() == 0) {
                                     successLayout.setVisibility(View.VISIBLE);
                                     recyclerView.setVisibility(View.GONE);
                                     titleLayout.setVisibility(View.GONE);
@@ -106,7 +106,7 @@ public class HasSignContractFragment extends BaseFragment {
                                     recyclerView.setVisibility(View.VISIBLE);
                                     titleLayout.setVisibility(View.VISIBLE);
                                     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-                                    mHasSignContractAdapter = new HasSignContractAdapter(getContext(), R.layout.rlv_item_sign_contract, mStringList);
+                                    mHasSignContractAdapter = new HasSignContractAdapter(getContext(), R.layout.rlv_item_sign_contract, mContractList);
                                     recyclerView.setAdapter(mHasSignContractAdapter);
                                 }
                                 if (refreshLayout != null) {
@@ -115,7 +115,7 @@ public class HasSignContractFragment extends BaseFragment {
                                 lastPage = info.getList().getLast_page();
                             } else {
                                 // Appending needs the adapter built by a non-empty page 1.
-                                mStringList.addAll(info.getList().getData());
+                                mContractList.addAll(info.getList().getData());
                                 if (mHasSignContractAdapter != null) {
                                     mHasSignContractAdapter.notifyDataSetChanged();
                                 }

@@ -50,7 +50,7 @@ public class SignContractFragment extends BaseFragment {
     @InjectView(R.id.llt_success)
     LinearLayout lltSuccess;
     private SignContractAdapter mSignContractAdapter;
-    private List<GetContractListInfo.ListBean.DataBean> mStringList = new ArrayList<>();
+    private List<GetContractListInfo.ListBean.DataBean> mContractList = new ArrayList<>();
     private int page;
     private int lastPage;
     private CompositeDisposable mDisposables = new CompositeDisposable();
@@ -117,16 +117,16 @@ public class SignContractFragment extends BaseFragment {
                         hideLoading();
                         if (getContractListInfo.isStatus()) {
                             if (page == 1) {
-                                mStringList.clear();
-                                mStringList = getContractListInfo.getList().getData();
-                                if (mStringList.size() == 0) {
+                                mContractList.clear();
+                                mContractList = getContractListInfo.getList().getData();
+                                if (mContractList.size() == 0) {
                                     lltSuccess.setVisibility(View.VISIBLE);
                                     rlvSignContract.setVisibility(View.GONE);
                                 } else {
                                     lltSuccess.setVisibility(View.GONE);
                                     rlvSignContract.setVisibility(View.VISIBLE);
                                     rlvSignContract.setLayoutManager(new LinearLayoutManager(getContext()));
-                                    mSignContractAdapter = new SignContractAdapter(getContext(), R.layout.rlv_item_sign_contract, mStringList);
+                                    mSignContractAdapter = new SignContractAdapter(getContext(), R.layout.rlv_item_sign_contract, mContractList);
                                     rlvSignContract.setAdapter(mSignContractAdapter);
                                 }
                                 if (refresh != null) {
@@ -134,7 +134,7 @@ public class SignContractFragment extends BaseFragment {
                                 }
                                 lastPage = getContractListInfo.getList().getLast_page();
                             }else {
-                                mStringList.addAll(getContractListInfo.getList().getData());
+                                mContractList.addAll(getContractListInfo.getList().getData());
                                 mSignContractAdapter.notifyDataSetChanged();
                                 if (refresh != null) {
                                     refresh.finishLoadMore(2000);
