@@ -375,9 +375,9 @@ public class RetailFragment extends BaseFragment implements BaseView, CommonAler
                             ActivityManager.getInstance().removeAllActivity();
                             startActivity(new Intent(getContext(), LoginActivity.class));
                         } else {
-                            // "ispreess" is read with a default of 0 and passed on unchanged as
-                            // "anInt".
-                            int anInt= SpUtils.getInt(context,"ispreess",0);
+                            // "ispreess" is read with a default of 0 and passed on unchanged as the
+                            // extra "anInt".
+                            int isPassed = SpUtils.getInt(context,"ispreess",0);
 
                             // Only ordinary users (level 0) open the distribution center from
                             // here. Any other level switches this screen into distribution mode:
@@ -386,7 +386,7 @@ public class RetailFragment extends BaseFragment implements BaseView, CommonAler
                             {
                                 Intent intent1 = new Intent(context, DistributionCenterActivity.class);
                                 intent1.putExtra("parent_id", Constants.parent_user_id);
-                                intent1.putExtra("anInt",anInt);
+                                intent1.putExtra("anInt",isPassed);
                                 startActivity(intent1);
                             }else {
                                 // Storing the flag keeps the mode for the next view, because
