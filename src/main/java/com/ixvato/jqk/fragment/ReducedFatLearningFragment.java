@@ -80,7 +80,7 @@ public class ReducedFatLearningFragment extends BaseFragment implements BaseView
     //改变item1选择态
     private void changeItem1() {
         rltDefault.setBackgroundResource(R.drawable.shape_btn7);
-        tvDefault.setTextColor(0xffffffff);
+        tvDefault.setTextColor(Color.WHITE);
         rltPageView.setBackgroundDrawable(null);
         tvPageView.setTextColor(Color.parseColor("#999999"));
     }
@@ -88,7 +88,7 @@ public class ReducedFatLearningFragment extends BaseFragment implements BaseView
     //改变item2选择态
     private void changeItem2() {
         rltPageView.setBackgroundResource(R.drawable.shape_btn7);
-        tvPageView.setTextColor(0xffffffff);
+        tvPageView.setTextColor(Color.WHITE);
         rltDefault.setBackgroundDrawable(null);
         tvDefault.setTextColor(Color.parseColor("#999999"));
     }
