@@ -63,7 +63,7 @@ public class PermissionUtils {
 
     private static String[] deniedPermissions(Context context, String[] permissions) {
         List<String> denied = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     denied.add(permission);
