@@ -1,7 +1,6 @@
 package com.ixvato.jqk.fragment;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -204,7 +203,7 @@ public class StudyFragment extends BaseFragment implements BaseView {
 
                                    // The level comes from the same user object read just above.
                                    initLevel(userInfos.getData().getUser().getLevel_id());
-                                   Glide.with((Activity) activity).load(user.getHeadimg())
+                                   Glide.with(activity).load(user.getHeadimg())
                                            .error(R.mipmap.zhi_logo_new)
                                            .into(headImage);
                                    // An empty name or invitation code leaves the text the view
