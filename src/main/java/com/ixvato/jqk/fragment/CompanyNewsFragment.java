@@ -39,7 +39,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.functions.Consumer;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -168,8 +167,8 @@ public class CompanyNewsFragment extends BaseFragment implements BaseView {
             @Override
             public void onClick(int position) {
                 Intent intent = new Intent(mContext, DetailsPageActivity.class);
-                // The cast requires DataBean to be Serializable for the Intent extra.
-                intent.putExtra("databean", (Serializable) data.get(position));
+                // DataBean implements Serializable, so it goes as a Serializable extra.
+                intent.putExtra("databean", data.get(position));
                 startActivity(intent);
             }
         });

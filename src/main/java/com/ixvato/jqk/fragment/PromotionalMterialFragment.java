@@ -39,7 +39,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.functions.Consumer;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -144,9 +143,9 @@ public class PromotionalMterialFragment extends BaseFragment implements BaseView
             public void onClick(int position) {
                 Intent intent = new Intent(activity, DetailsPageActivity.class);
                 // position is used directly as an index into data, so adapter positions must
-                // follow data's order; DataBean must implement Serializable or this cast throws
-                // ClassCastException.
-                intent.putExtra("databean", (Serializable) data.get(position));
+                // follow data's order. DataBean implements Serializable, so it goes as a
+                // Serializable extra.
+                intent.putExtra("databean", data.get(position));
                 startActivity(intent);
             }
         });

@@ -39,7 +39,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.functions.Consumer;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -142,9 +141,9 @@ public class ReducedFatLearningFragment extends BaseFragment implements BaseView
             @Override
             public void onClick(int position) {
                 Intent intent = new Intent(activity, DetailsPageActivity.class);
-                // position indexes data directly, so adapter positions must match data's order;
-                // the cast throws ClassCastException unless DataBean implements Serializable.
-                intent.putExtra("databean", (Serializable) data.get(position));
+                // position indexes data directly, so adapter positions must match data's order.
+                // DataBean implements Serializable, so it goes as a Serializable extra.
+                intent.putExtra("databean", data.get(position));
                 startActivity(intent);
             }
         });
