@@ -43,7 +43,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> 
         holder.setShaerData(shareDataList.get(position));
         // The listener only reaches a holder when it is bound. A listener set after binding takes
         // effect on the next rebind, and setData triggers one.
-        holder.mOnItemClickListener = OnItemClickListener;
+        holder.mOnItemClickListener = onItemClickListener;
     }
 
     @Override
@@ -95,9 +95,9 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> 
         }
     }
 
-    private OnItemClickListener OnItemClickListener;
+    private OnItemClickListener onItemClickListener;
 
-    public void setOnItemClickListener(OnItemClickListener OnItemClickListener) {
-        this.OnItemClickListener = OnItemClickListener;
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 }
