@@ -75,11 +75,11 @@ public class CommonAlertDialog {
      */
     public void tipClick() {
         isShowing = true;
-        View viewFour = View.inflate(mContext, R.layout.dialog_order, null);
-        TextView childfour = (TextView) viewFour.findViewById(R.id.tv_names);
-        childfour.setText(title);
-        final TextView tv_cancel = (TextView) viewFour.findViewById(R.id.tv_cancel);
-        final TextView tv_confirm = (TextView) viewFour.findViewById(R.id.tv_confirm);
+        View view = View.inflate(mContext, R.layout.dialog_order, null);
+        TextView titleText = (TextView) view.findViewById(R.id.tv_names);
+        titleText.setText(title);
+        final TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
+        final TextView tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
         if (!TextUtils.isEmpty(rightText)) {
             tv_confirm.setText(rightText);
         }
@@ -89,7 +89,7 @@ public class CommonAlertDialog {
         dialog.dismiss();
         dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setView(viewFour);
+        dialog.setView(view);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
