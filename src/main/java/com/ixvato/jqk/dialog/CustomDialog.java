@@ -144,11 +144,8 @@ public class CustomDialog extends Dialog {
             return this;
         }
 
-        /**
-         * The argument is a height in dp despite its name.
-         */
-        public Builder heightdp(int width) {
-            this.height = Util.dip2px(context, width);
+        public Builder heightdp(int height) {
+            this.height = Util.dip2px(context, height);
             return this;
         }
 
