@@ -25,7 +25,7 @@ public class LearningCenterListAdapter extends RecyclerView.Adapter<RecyclerView
     private LayoutInflater layoutInflater;
 
     private OnItemClickListener onItemClickListener;
-    private List<StoreGoodsBean.ListBean.DataBeanX> mStoreGoodsBeanList;
+    private List<StoreGoodsBean.ListBean.DataBeanX> mEntryList;
 
     public LearningCenterListAdapter(Context context) {
         this.context = context;
@@ -35,14 +35,14 @@ public class LearningCenterListAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public int getItemCount() {
         // Before setData, or after it is given null, the list counts as empty.
-        return mStoreGoodsBeanList != null ? mStoreGoodsBeanList.size() : 0;
+        return mEntryList != null ? mEntryList.size() : 0;
     }
 
     @Override
     public int getItemViewType(int position) {
         // Every position is its own view type, so a view is only reused at the same position.
         // onCreateViewHolder ignores viewType and inflates one layout for all of them.
-        if (position >= mStoreGoodsBeanList.size()) {
+        if (position >= mEntryList.size()) {
             return -1;
         }
         return position;
@@ -50,9 +50,9 @@ public class LearningCenterListAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        StoreGoodsBean.ListBean.DataBeanX dataBeanX = mStoreGoodsBeanList.get(position);
+        StoreGoodsBean.ListBean.DataBeanX entry = mEntryList.get(position);
         ViewHolder itemViewHolder = (ViewHolder) holder;
-        itemViewHolder.setData(dataBeanX);
+        itemViewHolder.setData(entry);
         // The listener is copied into the holder on every bind. A listener set later reaches a row
         // once that row is bound again.
         itemViewHolder.mOnItemClickListener = onItemClickListener;
@@ -68,8 +68,8 @@ public class LearningCenterListAdapter extends RecyclerView.Adapter<RecyclerView
      * Keeps the caller's list reference and redraws every row. Later changes to that list show up
      * only after another notify.
      */
-    public void setData(List<StoreGoodsBean.ListBean.DataBeanX> storeGoodsBean) {
-        mStoreGoodsBeanList = storeGoodsBean;
+    public void setData(List<StoreGoodsBean.ListBean.DataBeanX> entryList) {
+        mEntryList = entryList;
         notifyDataSetChanged();
 
     }
@@ -101,8 +101,8 @@ public class LearningCenterListAdapter extends RecyclerView.Adapter<RecyclerView
             }
         }
 
-        public void setData(StoreGoodsBean.ListBean.DataBeanX stroeGoodsBeanX) {
-            String describe = stroeGoodsBeanX.getTitle();
+        public void setData(StoreGoodsBean.ListBean.DataBeanX entry) {
+            String describe = entry.getTitle();
             // A null or empty title leaves the TextView's existing text as it is.
             if (!TextUtils.isEmpty(describe)) {
                 tvDescribe.setText(describe);
