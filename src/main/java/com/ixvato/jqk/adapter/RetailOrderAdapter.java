@@ -228,8 +228,8 @@ public class RetailOrderAdapter extends CommonAdapter<MyOrders.ListBean.DataBean
             holder.setVisible(R.id.tv_delete, true);
             holder.setText(R.id.tv_check, "取消订单");
             holder.setText(R.id.tv_delete, "付款");
-            // ARGB value, so this is opaque red, unlike the grey used for every other status.
-            holder.setTextColor(R.id.tv_delete, 0xffff0000);
+            // Red, unlike the grey used for every other status.
+            holder.setTextColor(R.id.tv_delete, Color.RED);
             holder.setBackgroundRes(R.id.tv_delete, R.drawable.shape_btn23);
         }
 
