@@ -101,8 +101,7 @@ public class CommonAlertDialog {
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // 80% of the display width, e.g. 1080 px gives 864. Height wraps the content.
-        double dis = display.getWidth() * 0.8;
-        layoutParams.width = (int) dis;
+        layoutParams.width = (int) (display.getWidth() * 0.8);
         dialog.getWindow().setAttributes(layoutParams);
         // Neither button dismisses the dialog; the listener has to call dismiss.
         tv_cancel.setOnClickListener(new View.OnClickListener() {
