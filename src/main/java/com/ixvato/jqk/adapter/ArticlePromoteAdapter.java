@@ -105,10 +105,10 @@ public class ArticlePromoteAdapter extends RecyclerView.Adapter<ArticlePromoteAd
 
         public ViewHolders(View itemView) {
             super(itemView);
-            coverImage = (ImageView) itemView.findViewById(R.id.iv_cover);
-            titleText = (TextView) itemView.findViewById(R.id.tv_title);
-            timeText = (TextView) itemView.findViewById(R.id.tv_time);
-            viewsText = (TextView) itemView.findViewById(R.id.tv_views);
+            coverImage = itemView.findViewById(R.id.iv_cover);
+            titleText = itemView.findViewById(R.id.tv_title);
+            timeText = itemView.findViewById(R.id.tv_time);
+            viewsText = itemView.findViewById(R.id.tv_views);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

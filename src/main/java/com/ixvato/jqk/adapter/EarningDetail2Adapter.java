@@ -24,7 +24,7 @@ public class EarningDetail2Adapter extends CommonAdapter<ProfitDetailBean.ListBe
     protected void convert(ViewHolder holder, ProfitDetailBean.ListBeanXX.ListBeanX.DataBean dataBean, int position) {
         holder.setText(R.id.tv_month, dataBean.getDate());
         List<ProfitDetailBean.ListBeanXX.ListBeanX.DataBean.ListBean> list = dataBean.getList();
-        RecyclerView rlv_rv = (RecyclerView) holder.getView(R.id.rlv_transation_record_detail);
+        RecyclerView rlv_rv = holder.getView(R.id.rlv_transation_record_detail);
         // A new layout manager and adapter are built on every bind, so a recycled row always shows
         // the current group's entries.
         rlv_rv.setLayoutManager(new LinearLayoutManager(mContext));

@@ -23,7 +23,7 @@ public class EarningDetailAdapter extends CommonAdapter<TradingRecordbean.ListBe
     protected void convert(ViewHolder holder, TradingRecordbean.ListBeanXX.ListBeanX.DataBean dataBean, int position) {
         holder.setText(R.id.tv_month, dataBean.getDate());
         List<TradingRecordbean.ListBeanXX.ListBeanX.DataBean.ListBean> list = dataBean.getList();
-        RecyclerView rlv_rv = (RecyclerView) holder.getView(R.id.rlv_transation_record_detail);
+        RecyclerView rlv_rv = holder.getView(R.id.rlv_transation_record_detail);
         // The layout manager and adapter are rebuilt on each bind, replacing whatever a recycled
         // row held.
         rlv_rv.setLayoutManager(new LinearLayoutManager(mContext));

@@ -21,7 +21,7 @@ public class FriendCircleItemAdapter extends CommonAdapter<FriendCircleMaterBean
 
     @Override
     protected void convert(ViewHolder holder, FriendCircleMaterBean.ListBean.DataBean.ImgsBean imgsBean, int position) {
-        ImageView imageView = (ImageView) holder.getView(R.id.img_friend_circle_pic);
+        ImageView imageView = holder.getView(R.id.img_friend_circle_pic);
         // Loads with Glide's default caching and no placeholder or error image, unlike the goods
         // adapters.
         Glide.with(mContext)

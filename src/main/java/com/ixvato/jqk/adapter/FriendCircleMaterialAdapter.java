@@ -32,7 +32,7 @@ public class FriendCircleMaterialAdapter extends CommonAdapter<FriendCircleMater
     @Override
     protected void convert(ViewHolder holder, final FriendCircleMaterBean.ListBean.DataBean dataBean, final int position) {
         holder.setText(R.id.tv_friend_circle_content, dataBean.getContent());
-        RecyclerView rlv_rv = (RecyclerView) holder.getView(R.id.rlv_friend_circle_pic);
+        RecyclerView rlv_rv = holder.getView(R.id.rlv_friend_circle_pic);
         final List<FriendCircleMaterBean.ListBean.DataBean.ImgsBean> imgs = dataBean.getImgs();
         // Pictures are laid out three per row.
         rlv_rv.setLayoutManager(new GridLayoutManager(mContext, 3));

@@ -87,8 +87,8 @@ public class LearningCenterListAdapter extends RecyclerView.Adapter<RecyclerView
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvDescribe = (TextView) itemView.findViewById(R.id.tv_learning_center_item);
-            rltGoodsList = (RelativeLayout) itemView.findViewById(R.id.rlt_learning_center_item);
+            tvDescribe = itemView.findViewById(R.id.tv_learning_center_item);
+            rltGoodsList = itemView.findViewById(R.id.rlt_learning_center_item);
             rltGoodsList.setOnClickListener(this);
         }
 

@@ -79,7 +79,7 @@ public class LoadImgListAdapter extends RecyclerView.Adapter<LoadImgListAdapter.
 
         public ViewHolders(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_add_photo);
+            imageView = itemView.findViewById(R.id.iv_add_photo);
 
             // Set once per holder. The position is read at click time, so it follows moves, and it
             // can be NO_POSITION (-1).

@@ -67,10 +67,10 @@ public class MonthDividendAdapter extends RecyclerView.Adapter<MonthDividendAdap
 
         ViewHolder(View itemView) {
             super(itemView);
-            tvMonth = (TextView) itemView.findViewById(R.id.tv_month);
-            tvMoney = (TextView) itemView.findViewById(R.id.tv_money);
-            tvDetail = (TextView) itemView.findViewById(R.id.tv_detail);
-            imgDropDown = (ImageView) itemView.findViewById(R.id.img_drop_down);
+            tvMonth = itemView.findViewById(R.id.tv_month);
+            tvMoney = itemView.findViewById(R.id.tv_money);
+            tvDetail = itemView.findViewById(R.id.tv_detail);
+            imgDropDown = itemView.findViewById(R.id.img_drop_down);
             itemView.setOnClickListener(this);
         }
 

@@ -313,7 +313,7 @@ public class RetailOrderAdapter extends CommonAdapter<MyOrders.ListBean.DataBean
 
         // Each bind creates a new layout manager and goods adapter for the nested list of this
         // order's items.
-        RecyclerView goodsList = (RecyclerView) holder.getView(R.id.rlv_retail_order);
+        RecyclerView goodsList = holder.getView(R.id.rlv_retail_order);
         goodsList.setLayoutManager(new LinearLayoutManager(mContext));
         RetailOrderDetailAdapter adapter = new RetailOrderDetailAdapter(mContext, R.layout.rlv_item_distribution_order_detail, goods);
         goodsList.setAdapter(adapter);

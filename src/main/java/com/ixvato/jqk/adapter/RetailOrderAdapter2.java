@@ -121,7 +121,7 @@ public class RetailOrderAdapter2 extends CommonAdapter<MyRetailOrder.ListBean.Da
 
         List<MyRetailOrder.ListBean.DataBean.GoodsBean> goods = data.getGoods();
 
-        RecyclerView goodsList = (RecyclerView) holder.getView(R.id.rlv_retail_order);
+        RecyclerView goodsList = holder.getView(R.id.rlv_retail_order);
         goodsList.setLayoutManager(new LinearLayoutManager(mContext));
         // A new nested goods adapter is built for each bound row.
         RetailOrderDetailAdapter2 adapter = new RetailOrderDetailAdapter2(mContext, R.layout.rlv_item_distribution_order_detail, goods);

@@ -71,9 +71,9 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> 
 
         public ViewHolder(View view) {
             super(view);
-            shareLayout = (RelativeLayout) view.findViewById(R.id.layout_rlv_item_share);
-            shareImg = (ImageView) view.findViewById(R.id.img_rlv_item_share);
-            sgareTv = (TextView) view.findViewById(R.id.tv_rlv_item_share);
+            shareLayout = view.findViewById(R.id.layout_rlv_item_share);
+            shareImg = view.findViewById(R.id.img_rlv_item_share);
+            sgareTv = view.findViewById(R.id.tv_rlv_item_share);
         }
 
         @Override

@@ -73,10 +73,10 @@ public class StoreGoodsAdapter extends RecyclerView.Adapter<StoreGoodsAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            mImageView = (ImageView) view.findViewById(R.id.iv_store_goods);
-            tvDescribe = (TextView) view.findViewById(R.id.tv_store_goods_description);
-            tvPrice = (TextView) view.findViewById(R.id.tv_goods_price);
-            lltGoodsList = (LinearLayout) view.findViewById(R.id.llt_goods_list);
+            mImageView = view.findViewById(R.id.iv_store_goods);
+            tvDescribe = view.findViewById(R.id.tv_store_goods_description);
+            tvPrice = view.findViewById(R.id.tv_goods_price);
+            lltGoodsList = view.findViewById(R.id.llt_goods_list);
             // The click handler is attached once here. The listener itself reaches the holder at
             // bind time.
             lltGoodsList.setOnClickListener(this);

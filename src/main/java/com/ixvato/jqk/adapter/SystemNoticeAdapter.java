@@ -59,9 +59,9 @@ public class SystemNoticeAdapter extends RecyclerView.Adapter<SystemNoticeAdapte
 
         ViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_msg_title);
+            tvTitle = itemView.findViewById(R.id.tv_msg_title);
             itemView.findViewById(R.id.tv_msg_content).setVisibility(View.GONE);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_msg_time);
+            tvTime = itemView.findViewById(R.id.tv_msg_time);
             itemView.setOnClickListener(this);
         }
 

@@ -76,10 +76,10 @@ public class CommonAlertDialog {
     public void tipClick() {
         isShowing = true;
         View view = View.inflate(mContext, R.layout.dialog_order, null);
-        TextView titleText = (TextView) view.findViewById(R.id.tv_names);
+        TextView titleText = view.findViewById(R.id.tv_names);
         titleText.setText(title);
-        final TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        final TextView tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
+        final TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        final TextView tv_confirm = view.findViewById(R.id.tv_confirm);
         if (!TextUtils.isEmpty(rightText)) {
             tv_confirm.setText(rightText);
         }

@@ -73,7 +73,7 @@ public class CustomDialog extends Dialog {
      */
     public View view(Context context, int view) {
         this.view = LayoutInflater.from(context).inflate(view, null);
-        EditText editText = (EditText) this.view.findViewById(R.id.et_buy_count);
+        EditText editText = this.view.findViewById(R.id.et_buy_count);
         return editText;
     }
 
@@ -96,11 +96,11 @@ public class CustomDialog extends Dialog {
          */
         public Builder view(int resView, String sumMoney, String needPay, int type) {
             view = LayoutInflater.from(context).inflate(resView, null);
-            TextView tv_sumMoney = (TextView) view.findViewById(R.id.tv_balance_account);
+            TextView tv_sumMoney = view.findViewById(R.id.tv_balance_account);
             tv_sumMoney.setText(sumMoney);
-            TextView tv_needPay = (TextView) view.findViewById(R.id.tv_need_pay);
+            TextView tv_needPay = view.findViewById(R.id.tv_need_pay);
             tv_needPay.setText(needPay);
-            Button btn_confirm_pay = (Button) view.findViewById(R.id.btn_confirm_pay);
+            Button btn_confirm_pay = view.findViewById(R.id.btn_confirm_pay);
             if (type == 0) {
                 btn_confirm_pay.setText("确认");
             }else if (type == 1) {
@@ -115,9 +115,9 @@ public class CustomDialog extends Dialog {
          */
         public Builder view2(Context context, int resView, String imagePhoto, String price) {
             view = LayoutInflater.from(context).inflate(resView, null);
-            ImageView iv_goods = (ImageView) view.findViewById(R.id.iv_goods);
+            ImageView iv_goods = view.findViewById(R.id.iv_goods);
             Glide.with(context).load(imagePhoto).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.zhi_logo_new).error(R.mipmap.zhi_logo_new).into(iv_goods);
-            TextView tv_price = (TextView) view.findViewById(R.id.tv_price);
+            TextView tv_price = view.findViewById(R.id.tv_price);
             tv_price.setText("¥"+price);
             return this;
         }

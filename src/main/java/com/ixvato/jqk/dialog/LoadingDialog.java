@@ -49,9 +49,9 @@ public class LoadingDialog extends Dialog {
      * 初始化布局
      */
     private void initView() {
-        mMessage = (TextView) findViewById(R.id.tv_message);
-        mLoadingPb = (ProgressBar) findViewById(R.id.pb_loading);
-        waitTv = (TextView) findViewById(R.id.tv_wait);
+        mMessage = findViewById(R.id.tv_message);
+        mLoadingPb = findViewById(R.id.pb_loading);
+        waitTv = findViewById(R.id.tv_wait);
     }
 
     /**
