@@ -102,8 +102,8 @@ public class MaterialGoodsAdapter2 extends CommonAdapter<MaterialGoodsBean.ListB
         // clearFocus makes later programmatic setText calls fail the hasFocus check, so they are
         // not taken as typing.
         holder.setText(R.id.et_buy_count, bean.getSelectCount() + "");
-        ((EditText) holder.getView(R.id.et_buy_count)).setTag(position);
-        ((EditText) holder.getView(R.id.et_buy_count)).clearFocus();
+        holder.getView(R.id.et_buy_count).setTag(position);
+        holder.getView(R.id.et_buy_count).clearFocus();
 
         TextWatcher textWatcher = new TextWatcher() {
             @Override
@@ -114,10 +114,10 @@ public class MaterialGoodsAdapter2 extends CommonAdapter<MaterialGoodsBean.ListB
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //只处理属于当前条目且获得焦点的输入框
-                if ((int) ((EditText) holder.getView(R.id.et_buy_count)).getTag() == position && ((EditText) holder.getView(R.id.et_buy_count)).hasFocus()) {
+                if ((int) holder.getView(R.id.et_buy_count).getTag() == position && holder.getView(R.id.et_buy_count).hasFocus()) {
                     String buyCount = ((EditText) holder.getView(R.id.et_buy_count)).getText().toString().trim();
                     if (!TextUtils.isEmpty(buyCount)) {
-                        ((EditText) holder.getView(R.id.et_buy_count)).post(new Runnable() {
+                        holder.getView(R.id.et_buy_count).post(new Runnable() {
                             @Override
                             public void run() {
                                 ((EditText) holder.getView(R.id.et_buy_count)).setSelection(((EditText) holder.getView(R.id.et_buy_count)).length());

@@ -252,13 +252,13 @@ public class RetailOrderAdapter extends CommonAdapter<MyOrders.ListBean.DataBean
             holder.setVisible(R.id.rlt_deal_order, false);
         }
 
-        ((TextView) holder.getView(R.id.tv_check)).setTag(position);
-        ((TextView) holder.getView(R.id.tv_delete)).setTag(position);
+        holder.getView(R.id.tv_check).setTag(position);
+        holder.getView(R.id.tv_delete).setTag(position);
         holder.setOnClickListener(R.id.tv_check, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //判断点到了第几个Item
-                if ((Integer) ((TextView) holder.getView(R.id.tv_check)).getTag() == position) {
+                if ((Integer) holder.getView(R.id.tv_check).getTag() == position) {
                     // The action is chosen by the button's current text. These strings must stay
                     // identical to the labels set in the status branch above.
                     if ("查看物流".equals(((TextView) holder.getView(R.id.tv_check)).getText())) {
@@ -286,7 +286,7 @@ public class RetailOrderAdapter extends CommonAdapter<MyOrders.ListBean.DataBean
             @Override
             public void onClick(View v) {
                 //判断点到了第几个Item
-                if ((Integer) ((TextView) holder.getView(R.id.tv_delete)).getTag() == position) {
+                if ((Integer) holder.getView(R.id.tv_delete).getTag() == position) {
                     if ("删除订单".equals(((TextView) holder.getView(R.id.tv_delete)).getText())) {
                         isDelete = true;
                         dialog = new CommonAlertDialog(RetailOrderAdapter.this, mContext);

@@ -85,7 +85,7 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
                 .into((ImageView) holder.getView(R.id.iv_material_goods));
         holder.setText(R.id.tv_goods_name, shoppingCarBean.getGoods_title());
         holder.setText(R.id.tv_goods_discount_price, "¥" + PriceSubstringUtil.fenToYuan(shoppingCarBean.getSale_price()));
-        Object oldWatcher = ((EditText) holder.getView(R.id.et_buy_count)).getTag(R.id.et_buy_count);
+        Object oldWatcher = holder.getView(R.id.et_buy_count).getTag(R.id.et_buy_count);
         if (oldWatcher instanceof TextWatcher) {
             ((EditText) holder.getView(R.id.et_buy_count)).removeTextChangedListener((TextWatcher) oldWatcher);
         }
@@ -155,9 +155,9 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
             }
         });
 
-        ((EditText) holder.getView(R.id.et_buy_count)).setTag(position);
+        holder.getView(R.id.et_buy_count).setTag(position);
         //清除焦点，防止每次都监听到输入事件
-        ((EditText) holder.getView(R.id.et_buy_count)).clearFocus();
+        holder.getView(R.id.et_buy_count).clearFocus();
         // A new watcher is added on every bind. The one from the previous bind was removed before
         // the count was set above. The tag and focus checks below keep it from acting on bind-time
         // changes.
@@ -171,13 +171,13 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
             public void onTextChanged(CharSequence s, int start, int before, final int count) {
                 // The tag holds the position of the latest bind. A watcher left from an earlier
                 // bind of this recycled view sees a different position and returns.
-                if ((Integer) ((EditText) holder.getView(R.id.et_buy_count)).getTag() != position) {
+                if ((Integer) holder.getView(R.id.et_buy_count).getTag() != position) {
                     //取出对应的Integer，如果事件监听的对应的Integer和当前的item的position不一样，则监听拦截
                     return;
                 }
                 // setText during binding also fires the watchers. The field has no focus then,
                 // because focus was cleared above, so only typing passes this check.
-                if (!((EditText) holder.getView(R.id.et_buy_count)).hasFocus()) {
+                if (!holder.getView(R.id.et_buy_count).hasFocus()) {
                     // 有焦点的EditText才可以监听，否则拦截
                     return;
                 }
@@ -185,7 +185,7 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
                 // Empty input stores and sends a count of 1 while the field itself stays empty.
                 // The cursor move is posted so it runs after the current text change is finished.
                 if (!TextUtils.isEmpty(inputCount)) {
-                    ((EditText) holder.getView(R.id.et_buy_count)).post(new Runnable() {
+                    holder.getView(R.id.et_buy_count).post(new Runnable() {
                         @Override
                         public void run() {
                             //光标移到末尾
@@ -214,7 +214,7 @@ public class ShoppingCarAdapter extends CommonAdapter<ShoppingCarBean.ListBean.D
             }
         };
         ((EditText) holder.getView(R.id.et_buy_count)).addTextChangedListener(textWatcher);
-        ((EditText) holder.getView(R.id.et_buy_count)).setTag(R.id.et_buy_count, textWatcher);
+        holder.getView(R.id.et_buy_count).setTag(R.id.et_buy_count, textWatcher);
     }
 
     /**
