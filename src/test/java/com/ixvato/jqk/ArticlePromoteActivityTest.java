@@ -34,7 +34,7 @@ public class ArticlePromoteActivityTest extends MarketingTestCase {
 
         tap(screen, R.id.rlt_system_notice);
         settle();
-        assertEquals("618推广素材包", title((RecyclerView) shownTab(screen).findViewById(R.id.rlv_reduced_fat_learning), 0));
+        assertEquals("618推广素材包", title(shownTab(screen).findViewById(R.id.rlv_reduced_fat_learning), 0));
         tap(screen, R.id.rlt_order_cancel);
         settle();
         list = shownTab(screen).findViewById(R.id.rlv_reduced_fat_learning);

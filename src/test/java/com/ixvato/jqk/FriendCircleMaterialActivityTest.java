@@ -52,7 +52,7 @@ public class FriendCircleMaterialActivityTest extends MaterialTestCase {
 
         // the second picture opens the big picture; saving stores the picture shown
         View post = row(posts(moments, 2), 0);
-        tap(row((RecyclerView) post.findViewById(R.id.rlv_friend_circle_pic), 1));
+        tap(row(post.findViewById(R.id.rlv_friend_circle_pic), 1));
         final BigPicpPreviewActivity big = next(BigPicpPreviewActivity.class);
         settle();
         assertEquals(1, ((ViewPager) big.findViewById(R.id.viewPager)).getCurrentItem());

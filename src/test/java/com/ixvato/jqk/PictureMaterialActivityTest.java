@@ -48,7 +48,7 @@ public class PictureMaterialActivityTest extends MaterialTestCase {
         settle();
         DialogFragment share = (DialogFragment) poster.getSupportFragmentManager().findFragmentByTag("ShareDialog");
         ShadowToast.reset();
-        tapText(row((RecyclerView) share.getDialog().findViewById(R.id.rlv_dialog_share), 1), "朋友圈");
+        tapText(row(share.getDialog().findViewById(R.id.rlv_dialog_share), 1), "朋友圈");
         assertEquals("请先安装微信", toast());
     }
 }

@@ -59,7 +59,7 @@ public class ShoppingCarOrderActivityTest extends StoreTestCase {
         clickGridItem(R.id.gv_other, "购物车");
         ShoppingCarActivity cart = next(ShoppingCarActivity.class);
         settle();
-        select((RecyclerView) cart.findViewById(R.id.rlv_shopping_car), "乐享减脂代餐粉");
+        select(cart.findViewById(R.id.rlv_shopping_car), "乐享减脂代餐粉");
         tapSettle(cart, R.id.btn_settle);
         ShoppingCarOrderActivity confirm = next(ShoppingCarOrderActivity.class);
         settle();

@@ -3,7 +3,6 @@ package com.ixvato.jqk;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -54,7 +53,7 @@ public class SignContractActivityTest extends MarketingTestCase {
         tap(form, R.id.btn_submit);
         FaDaDaContractSignActivity signing = next(FaDaDaContractSignActivity.class);
         assertTrue(form.isFinishing());
-        followLink((WebView) signing.findViewById(R.id.webView_contract), "确认签署");
+        followLink(signing.findViewById(R.id.webView_contract), "确认签署");
         SignContractResultActivity result = next(SignContractResultActivity.class);
         assertTrue(signing.isFinishing());
 
@@ -79,7 +78,7 @@ public class SignContractActivityTest extends MarketingTestCase {
         type(form, R.id.et_email, "agent3@example.com");
         tap(form, R.id.btn_submit);
         signing = next(FaDaDaContractSignActivity.class);
-        followLink((WebView) signing.findViewById(R.id.webView_contract), "拒绝签署");
+        followLink(signing.findViewById(R.id.webView_contract), "拒绝签署");
         assertTrue(signing.isFinishing());
         assertEquals(null, shadowOf(signing).getNextStartedActivity());
         screen.restart().resume();

@@ -20,8 +20,7 @@ public class SignTrainingActivityTest extends MarketingTestCase {
         LearningCenterListActivity list = next(LearningCenterListActivity.class);
         settle();
         assertEquals("报名培训", text(list, R.id.tv_title));
-        tap(row((android.support.v7.widget.RecyclerView) list.findViewById(R.id.rlv_learning_center_list), 0)
-                .findViewById(R.id.rlt_learning_center_item));
+        tap(row(list.findViewById(R.id.rlv_learning_center_list), 0).findViewById(R.id.rlt_learning_center_item));
         LearningCenterListDetailActivity article = next(LearningCenterListDetailActivity.class);
         settle();
         WebView web = article.findViewById(R.id.webView_learning);

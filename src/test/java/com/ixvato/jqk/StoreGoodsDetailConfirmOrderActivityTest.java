@@ -1,7 +1,5 @@
 package com.ixvato.jqk;
 
-import android.support.v7.widget.RecyclerView;
-
 import com.ixvato.jqk.httplib.bean.MyOrders;
 
 import org.junit.Test;
@@ -31,7 +29,7 @@ public class StoreGoodsDetailConfirmOrderActivityTest extends StoreTestCase {
         tapSettle(confirm, R.id.rlt_infos);
         LocationManageActivity addresses = next(LocationManageActivity.class);
         settle();
-        tapSettle(row((RecyclerView) addresses.findViewById(R.id.rlv_receiver_list), "Chen"));
+        tapSettle(row(addresses.findViewById(R.id.rlv_receiver_list), "Chen"));
         back(addresses, confirm);
         assertEquals("Chen", text(confirm, R.id.tv_name));
         assertEquals("1 Orchard Road, Singapore", text(confirm, R.id.tv_location_detail));
