@@ -81,8 +81,7 @@ final class Store {
     }
 
     JsonObject newUser(JsonObject fields) {
-        JsonObject u = add("users", fields);
-        return fill(u);
+        return fill(add("users", fields));
     }
 
     List<JsonObject> t(String table) {

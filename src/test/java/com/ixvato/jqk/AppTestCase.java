@@ -107,8 +107,7 @@ public abstract class AppTestCase {
     }
 
     protected static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        view.performClick();
+        activity.findViewById(id).performClick();
     }
 
     /** Clicks the view after checking that a user sees it (Robolectric clicks views that are not shown). */

@@ -56,8 +56,7 @@ public class MyPartnerActivityTest extends DistributionTestCase {
 
     /** Clicks the first row's button and confirms in the dialog it opens. */
     private static void review(RecyclerView rows, int button, String confirm) throws Exception {
-        View view = rows.getChildAt(0).findViewById(button);
-        tap(view);
+        tap(rows.getChildAt(0).findViewById(button));
         settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -1,6 +1,5 @@
 package com.ixvato.jqk;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -56,8 +55,7 @@ public abstract class RetailOrderTestCase extends ProfileTestCase {
 
     /** The view of the pager's fragment at index i, laid out on a phone-sized screen. */
     protected static View page(ViewPager pager, int i) {
-        Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
-        View view = fragment.getView();
+        View view = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
         layout(view);
         return view;
     }

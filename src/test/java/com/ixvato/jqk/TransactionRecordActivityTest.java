@@ -1,7 +1,6 @@
 package com.ixvato.jqk;
 
 import android.support.design.widget.TabLayout;
-import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.After;
@@ -39,8 +38,7 @@ public class TransactionRecordActivityTest extends WalletTestCase {
 
     private static void tab(TransactionRecordActivity records, int index) throws Exception {
         TabLayout tabs = records.findViewById(R.id.tablayout);
-        View tab = ((ViewGroup) tabs.getChildAt(0)).getChildAt(index);
-        tap(tab);
+        tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(index));
         settle();
     }
 

@@ -2,7 +2,6 @@ package com.ixvato.jqk;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -72,8 +71,7 @@ public class WithdrawDepositActivityTest extends WalletTestCase {
         settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        View go = dialog.findViewById(R.id.tv_confirm);
-        tap(go);
+        tap(dialog.findViewById(R.id.tv_confirm));
         next(SetPaymentPwdActivity.class);
         assertFalse(dialog.isShowing());
     }
