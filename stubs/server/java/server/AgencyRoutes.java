@@ -248,8 +248,8 @@ final class AgencyRoutes {
         api.get("/api/agency/close/accounts", q -> {
             JsonObject u = agent(q);
             long stock = 0;
-            for (JsonObject s : st.where("stocks", "user_id", q.uid())) {
-                stock += Store.cost(st.sku(i(s, "sku_id")), i(u, "level_id")) * i(s, "num");
+            for (JsonObject row : st.where("stocks", "user_id", q.uid())) {
+                stock += Store.cost(st.sku(i(row, "sku_id")), i(u, "level_id")) * i(row, "num");
             }
             long retail = 0;
             long agency = 0;
@@ -398,9 +398,9 @@ final class AgencyRoutes {
     /** The user's stock rows, of one goods when goodsId is not 0. */
     private static List<JsonObject> stocks(Store st, int userId, int goodsId) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject s : st.where("stocks", "user_id", userId)) {
-            if (goodsId == 0 || i(s, "goods_id") == goodsId) {
-                rows.add(s);
+        for (JsonObject row : st.where("stocks", "user_id", userId)) {
+            if (goodsId == 0 || i(row, "goods_id") == goodsId) {
+                rows.add(row);
             }
         }
         return rows;
@@ -408,9 +408,9 @@ final class AgencyRoutes {
 
     /** The user's stock row of an order line's goods; when missing, a new empty one, or an empty stand-in. */
     private static JsonObject stock(Store st, JsonObject u, JsonObject line, boolean create) {
-        for (JsonObject s : st.where("stocks", "user_id", i(u, "id"))) {
-            if (i(s, "sku_id") == i(line, "sku_id")) {
-                return s;
+        for (JsonObject row : st.where("stocks", "user_id", i(u, "id"))) {
+            if (i(row, "sku_id") == i(line, "sku_id")) {
+                return row;
             }
         }
         if (!create) {

@@ -75,8 +75,8 @@ final class MeetingRoutes {
             for (String id : q.s("details_id").split(",")) {
                 JsonObject slot = null;
                 String date = id.trim().length() == 9 ? id.trim().substring(0, 4) + "-" + id.trim().substring(4, 6) + "-" + id.trim().substring(6, 8) : "";
-                for (JsonObject s : date.isEmpty() ? new ArrayList<JsonObject>() : slots(st, room, date)) {
-                    slot = s(s, "id").equals(id.trim()) ? s : slot;
+                for (JsonObject candidate : date.isEmpty() ? new ArrayList<JsonObject>() : slots(st, room, date)) {
+                    slot = s(candidate, "id").equals(id.trim()) ? candidate : slot;
                 }
                 check(slot != null, "预订时段不存在");
                 check(!slot.get("is_booked").getAsBoolean(), "该时段已被预订");
