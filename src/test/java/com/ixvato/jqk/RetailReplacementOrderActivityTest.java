@@ -9,8 +9,8 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /** RetailReplacementOrderActivity (代零售补货): the shop's paid retail orders its stock can't cover, and replenishing them. */
 public class RetailReplacementOrderActivityTest extends RetailOrderTestCase {
@@ -68,7 +68,7 @@ public class RetailReplacementOrderActivityTest extends RetailOrderTestCase {
                 return ((TextView) row.findViewById(R.id.et_buy_count)).getText().toString();
             }
         }
-        assertNotNull("no row " + name, null);
+        fail("no row " + name);
         return null;
     }
 }
