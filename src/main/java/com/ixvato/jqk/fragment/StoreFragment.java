@@ -652,10 +652,8 @@ public class StoreFragment extends BaseFragment implements BaseView {
         if (!Util.isWXAppInstalledAndSupported(context)) {
             Toast.makeText(getActivity(), "请先安装微信", Toast.LENGTH_LONG).show();
         } else {
-            WechatShareManager.ShareContentWebpage shareContent = (WechatShareManager.ShareContentWebpage)
-                    mShareManager.getShareContentWebpag("优选商城", "", url, R.mipmap.zhi_logo_new);
             // Passes 0 to shareByWebchat. shareWXFriends passes 1.
-            mShareManager.shareByWebchat(shareContent, 0, "");
+            mShareManager.shareByWebchat(mShareManager.getShareContentWebpag("优选商城", "", url, R.mipmap.zhi_logo_new), 0, "");
         }
 
     }
@@ -666,11 +664,9 @@ public class StoreFragment extends BaseFragment implements BaseView {
         if (!Util.isWXAppInstalledAndSupported(context)) {
             Toast.makeText(getActivity(), "请先安装微信", Toast.LENGTH_LONG).show();
         } else {
-            WechatShareManager.ShareContentWebpage shareContent = (WechatShareManager.ShareContentWebpage)
-                    mShareManager.getShareContentWebpag("优选商城", "", url, R.mipmap.zhi_logo_new);
             // Shares the same title, url and icon as shareWX, and only this second argument
             // differs.
-            mShareManager.shareByWebchat(shareContent, 1, "");
+            mShareManager.shareByWebchat(mShareManager.getShareContentWebpag("优选商城", "", url, R.mipmap.zhi_logo_new), 1, "");
         }
     }
 }
