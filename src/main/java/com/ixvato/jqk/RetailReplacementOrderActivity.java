@@ -65,8 +65,8 @@ public class RetailReplacementOrderActivity extends BaseActivity {
     private int lastPage;
     private Map<String, Integer> mMap = new HashMap<>();
     /**
-     * Maps each goods id to a one-entry map under "num". It is rebuilt when page 1 loads and
-     * extended as later pages load, so it covers all loaded orders.
+     * Maps each goods id to a one-entry map under "num". It is rebuilt over all loaded orders
+     * after each page loads.
      */
     private Map<Integer, Map<String, Integer>> mMapS = new HashMap<>();
 
@@ -166,31 +166,7 @@ public class RetailReplacementOrderActivity extends BaseActivity {
                             orderRecyclerView.setLayoutManager(new LinearLayoutManager(RetailReplacementOrderActivity.this));
                             mDistributionOrderAdapter = new DistributionReplacementOrderAdapter(RetailReplacementOrderActivity.this, R.layout.fragment_distribution_replacemant_order, dataBeanList);
                             orderRecyclerView.setAdapter(mDistributionOrderAdapter);
-                            int num = 0;
-                            int totalNum = 0;
-                            mMapS.clear();
-                            // Sum the ordered quantity per goods id across all orders
-                            for (int i = 0; i < dataBeanList.size(); i++) {
-                                // Adds up each order's total_num for the button label.
-                                totalNum += dataBeanList.get(i).getOrder().getTotal_num();
-                                List<ReDistributionOrderaBean.ListBean.DataBean.OrderBean.GoodsBean> goods = dataBeanList.get(i).getOrder().getGoods();
-                                for (int j = 0; j < goods.size(); j++) {
-                                    int goods_id = goods.get(j).getGoods_id();
-                                    // For example, goods 7 with num 2 in one order and num 3 in
-                                    // another ends as 7 -> {"num": 5}.
-                                    if (mMapS.containsKey(goods_id)) {
-                                        num = mMapS.get(goods_id).get("num") + goods.get(j).getNum();
-                                    } else {
-                                        num = goods.get(j).getNum();
-                                    }
-                                    // A new inner map is made for every put, so no two goods ids
-                                    // share one map.
-                                    mMap = new HashMap<>();
-                                    mMap.put("num", num);
-                                    mMapS.put(goods_id, mMap);
-                                }
-                            }
-                            replenishAllButton.setText("全单订货（" + totalNum + "）");
+                            countOrders();
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(2000);
                             }
@@ -200,18 +176,7 @@ public class RetailReplacementOrderActivity extends BaseActivity {
                             // notifyDataSetChanged shows the new rows.
                             dataBeanList.addAll(bean.getList().getData());
                             mDistributionOrderAdapter.notifyDataSetChanged();
-                            int totalNum = 0;
-                            for (ReDistributionOrderaBean.ListBean.DataBean data : dataBeanList) {
-                                totalNum += data.getOrder().getTotal_num();
-                            }
-                            for (ReDistributionOrderaBean.ListBean.DataBean data : bean.getList().getData()) {
-                                for (ReDistributionOrderaBean.ListBean.DataBean.OrderBean.GoodsBean goodsBean : data.getOrder().getGoods()) {
-                                    mMap = new HashMap<>();
-                                    mMap.put("num", mMapS.containsKey(goodsBean.getGoods_id()) ? mMapS.get(goodsBean.getGoods_id()).get("num") + goodsBean.getNum() : goodsBean.getNum());
-                                    mMapS.put(goodsBean.getGoods_id(), mMap);
-                                }
-                            }
-                            replenishAllButton.setText("全单订货（" + totalNum + "）");
+                            countOrders();
                             if (refreshLayout != null) {
                                 refreshLayout.finishLoadMore(2000);
                             }
@@ -239,6 +204,38 @@ public class RetailReplacementOrderActivity extends BaseActivity {
                         showError(HttpFailResponse.INSTANCE.exceptionInfo(throwable, MyApplication.getInstance(), RetailReplacementOrderActivity.this));
                     }
                 });
+    }
+
+    /**
+     * Sums the loaded orders: total_num over all of them for the button label, and each goods id's
+     * quantity into mMapS.
+     */
+    private void countOrders() {
+        int num = 0;
+        int totalNum = 0;
+        mMapS.clear();
+        // Sum the ordered quantity per goods id across all orders
+        for (int i = 0; i < dataBeanList.size(); i++) {
+            // Adds up each order's total_num for the button label.
+            totalNum += dataBeanList.get(i).getOrder().getTotal_num();
+            List<ReDistributionOrderaBean.ListBean.DataBean.OrderBean.GoodsBean> goods = dataBeanList.get(i).getOrder().getGoods();
+            for (int j = 0; j < goods.size(); j++) {
+                int goods_id = goods.get(j).getGoods_id();
+                // For example, goods 7 with num 2 in one order and num 3 in
+                // another ends as 7 -> {"num": 5}.
+                if (mMapS.containsKey(goods_id)) {
+                    num = mMapS.get(goods_id).get("num") + goods.get(j).getNum();
+                } else {
+                    num = goods.get(j).getNum();
+                }
+                // A new inner map is made for every put, so no two goods ids
+                // share one map.
+                mMap = new HashMap<>();
+                mMap.put("num", num);
+                mMapS.put(goods_id, mMap);
+            }
+        }
+        replenishAllButton.setText("全单订货（" + totalNum + "）");
     }
 
     @Override
