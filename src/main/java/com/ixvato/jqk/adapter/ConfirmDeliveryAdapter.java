@@ -238,10 +238,10 @@ public class ConfirmDeliveryAdapter extends CommonAdapter<ConfirmDeliverGoodsBea
                         // Typed counts above num are clamped. With num 5, typing 8 shows 5 and
                         // remaining 0. The setText on et_buy_count re-enters this watcher with
                         // "5".
-                        if (Integer.parseInt(s) <= item.getNum()) {
-                            holder.setText(R.id.tv_remaining_inventory, "剩余库存" + (item.getNum() - Integer.parseInt(s)));
-                            item.setCount(Integer.parseInt(s));
-                            item.setInventory(item.getNum() - Integer.parseInt(s));
+                        if (typed <= item.getNum()) {
+                            holder.setText(R.id.tv_remaining_inventory, "剩余库存" + (item.getNum() - typed));
+                            item.setCount(typed);
+                            item.setInventory(item.getNum() - typed);
 
                         } else {
                             holder.setText(R.id.tv_remaining_inventory, "剩余库存" + 0);
