@@ -80,11 +80,11 @@ public class ConfirmBookingGoodsAdapter extends CommonAdapter<NormalBookingInfo.
                 .into((ImageView) holder.getView(R.id.iv_goods));
 
         holder.setText(R.id.tv_title, dataBean.getName());
-        EditText countView = holder.getView(R.id.et_buy_count);
-        if (countView.getTag(R.id.et_buy_count) instanceof TextWatcher) {
-            countView.removeTextChangedListener((TextWatcher) countView.getTag(R.id.et_buy_count));
+        final EditText view = holder.getView(R.id.et_buy_count);
+        TextWatcher oldWatcher = (TextWatcher) view.getTag(R.id.et_buy_count);
+        if (oldWatcher != null) {
+            view.removeTextChangedListener(oldWatcher);
         }
-        countView.setTag(position);
         holder.setText(R.id.et_buy_count, dataBean.getSelectCount() + "");
 
         holder.setText(R.id.tv_level2, "市级价格");
@@ -331,7 +331,6 @@ public class ConfirmBookingGoodsAdapter extends CommonAdapter<NormalBookingInfo.
 
         //由于adapter中Item是复用的，当我们输入的时候，setText 方法会多次触发，因此我们只对应一个唯一的position，通过这个position以
         // 判断当前输入的是否是指定的EditText。
-        final EditText view = holder.getView(R.id.et_buy_count);
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
