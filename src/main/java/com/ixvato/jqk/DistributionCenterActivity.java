@@ -79,8 +79,8 @@ public class DistributionCenterActivity extends BaseActivity {
                 .compose(RxUtil.rxSchedulerHelper()).subscribe(new Consumer<InviteStatuesInfo>() {
             @Override
             public void accept(InviteStatuesInfo inviteStatuesInfo) throws Exception {
+                dismissProgressDialog();
                 if (inviteStatuesInfo.isStatus()) {
-                    dismissProgressDialog();
                     SpUtils.putInt(DistributionCenterActivity.this, "ispreess", inviteStatuesInfo.getData().getIs_passed());
                     // -1 shows the apply-for-agent prompt, 2 the waiting layout, 0 the refused
                     // layout, and any other value the second-code layout.
