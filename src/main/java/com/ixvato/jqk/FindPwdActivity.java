@@ -91,15 +91,15 @@ public class FindPwdActivity extends BaseActivity {
                     .forGetPws(phone).compose(RxUtil.<ForgetPwsBean>rxSchedulerHelper()).subscribe(new Consumer<ForgetPwsBean>() {
                 @Override
                 public void accept(ForgetPwsBean forgetPwsBean) throws Exception {
-                    // On any reply the countdown is cancelled and onFinish is called by hand, so
-                    // its end-of-countdown handling runs now instead of after 60 ticks. A false
-                    // status then shows the server's error_msg.
+                    // A sent code keeps the countdown running. On a false status the countdown is
+                    // cancelled and onFinish is called by hand, so the send view comes back now,
+                    // and the server's error_msg is shown.
                     dismissProgressDialog();
-                    mCountDownTimerUtils.cancel();
-                    mCountDownTimerUtils.onFinish();
                     if (forgetPwsBean.isStatus()) {
                         Util.showTextToast(App.INSTANCE, "验证码发送成功！");
                     } else {
+                        mCountDownTimerUtils.cancel();
+                        mCountDownTimerUtils.onFinish();
                         Util.showTextToast(App.INSTANCE, forgetPwsBean.getError_msg());
                     }
                 }

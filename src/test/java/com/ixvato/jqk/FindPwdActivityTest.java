@@ -6,6 +6,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** FindPwdActivity and ResetPwdActivity: a code sent to the phone lets the user set a new password. */
 public class FindPwdActivityTest extends AppTestCase {
@@ -22,6 +23,7 @@ public class FindPwdActivityTest extends AppTestCase {
         ShadowToast.reset();
         click(find, R.id.tv_send_verification_code);
         assertEquals("验证码发送成功！", toast());
+        assertFalse(find.findViewById(R.id.tv_send_verification_code).isEnabled());
         type(find, R.id.et_input_sms_code, server.lastCode("13800000003"));
         click(find, R.id.btn_next_step);
         ResetPwdActivity reset = next(ResetPwdActivity.class);
