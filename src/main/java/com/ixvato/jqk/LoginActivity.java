@@ -349,6 +349,7 @@ public class LoginActivity extends BaseActivity {
     @OnClick({R.id.llt_back, R.id.btn_login, R.id.tv_forget_pwd, R.id.tv_go_around, R.id.tv_go_register, R.id.tv_login_by_wechat})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.tv_go_around:
             case R.id.llt_back:
                 initIsLogins();
                 break;

@@ -62,12 +62,14 @@ public class LoginActivityTest extends AppTestCase {
     }
 
     @Test
-    public void leadsToRegistrationAndToFindingThePassword() throws Exception {
+    public void leadsToRegistrationFindingThePasswordAndBrowsing() throws Exception {
         LoginActivity login = loginScreen();
         click(login, R.id.tv_go_register);
         next(RegisterActivity.class);
         click(login, R.id.tv_forget_pwd);
         next(FindPwdActivity.class);
+        click(login, R.id.tv_go_around);
+        next(MainActivity.class);
     }
 
     @Test

@@ -93,6 +93,16 @@ public class RegisterActivityTest extends AppTestCase {
     }
 
     @Test
+    public void bothPagesLetTheUserBrowseWithoutAnAccount() throws Exception {
+        RegisterActivity register = registerScreen();
+        page(register, RegisterByPhoneFragment.class).findViewById(R.id.tv_go_around).performClick();
+        next(MainActivity.class);
+        click(register, R.id.rlt_register_by_email);
+        page(register, RegisterByEmailFragment.class).findViewById(R.id.tv_go_around).performClick();
+        next(MainActivity.class);
+    }
+
+    @Test
     public void theInputChecksRefuseBadInput() throws Exception {
         RegisterActivity register = registerScreen();
         View page = page(register, RegisterByPhoneFragment.class);

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.ixvato.jqk.JianQingkeProtocolActivity;
 import com.ixvato.jqk.LoginActivity;
+import com.ixvato.jqk.MainActivity;
 import com.ixvato.jqk.MyApplication;
 import com.ixvato.jqk.R;
 import com.ixvato.jqk.base.BaseFragment;
@@ -149,6 +150,9 @@ public class RegisterByEmailFragment extends BaseFragment implements BaseView {
         switch (view.getId()) {
             case R.id.tv_go_register:
                 startActivity(new Intent(getContext(), LoginActivity.class));
+                break;
+            case R.id.tv_go_around:
+                startActivity(new Intent(getContext(), MainActivity.class));
                 break;
             case R.id.llt_get_verification_code_email:
                 sendCodeRequest();

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.ixvato.jqk.JianQingkeProtocolActivity;
 import com.ixvato.jqk.LoginActivity;
+import com.ixvato.jqk.MainActivity;
 import com.ixvato.jqk.MyApplication;
 import com.ixvato.jqk.R;
 import com.ixvato.jqk.base.BaseFragment;
@@ -127,6 +128,9 @@ public class RegisterByPhoneFragment extends BaseFragment implements BaseView {
         switch (view.getId()) {
             case R.id.tv_go_register:
                 startActivity(new Intent(getContext(), LoginActivity.class));
+                break;
+            case R.id.tv_go_around:
+                startActivity(new Intent(getContext(), MainActivity.class));
                 break;
             case R.id.iv_check:
                 abouTerms();
