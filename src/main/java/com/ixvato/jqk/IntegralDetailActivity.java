@@ -83,7 +83,7 @@ public class IntegralDetailActivity extends BaseActivity{
         }
         showLoadingDialog("加载中", "请稍候...");
         RetrofitManager.getInstance(mContext).getApiService(ShoubaServerce.class)
-                .getFirstScore()
+                .getFirstScore(page)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<FirstScoreBean>() {
                                @Override
@@ -150,7 +150,7 @@ public class IntegralDetailActivity extends BaseActivity{
         }
         showLoadingDialog("加载中", "请稍候...");
         RetrofitManager.getInstance(mContext).getApiService(ShoubaServerce.class)
-                .getSecondScore()
+                .getSecondScore(page)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Consumer<FirstScoreBean>() {
                                @Override

@@ -1237,13 +1237,13 @@ public interface ShoubaServerce {
      * The level is fixed in the path: 1 here, 2 in getSecondScore.
      */
     @GET("/api/agency/integral/1")
-    Flowable<FirstScoreBean> getFirstScore();
+    Flowable<FirstScoreBean> getFirstScore(@Query("page") int page);
 
     /**
      * Same bean as getFirstScore, with path segment 2.
      */
     @GET("/api/agency/integral/2")
-    Flowable<FirstScoreBean> getSecondScore();
+    Flowable<FirstScoreBean> getSecondScore(@Query("page") int page);
 
 
     @GET("/api/agency/bonus/statistics")
