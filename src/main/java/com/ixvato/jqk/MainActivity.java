@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
@@ -31,8 +32,6 @@ import com.ixvato.jqk.constants.Constants;
 import com.ixvato.jqk.eventbus.BooleanObjectEvent;
 import com.ixvato.jqk.eventbus.PhoneEvent;
 import com.ixvato.jqk.eventbus.UpdateMainTabEvent;
-import com.ixvato.jqk.fragment.RetailFragment;
-import com.ixvato.jqk.fragment.StoreFragment;
 import com.ixvato.jqk.httplib.RetrofitManager;
 import com.ixvato.jqk.httplib.ShoubaServerce;
 import com.ixvato.jqk.httplib.bean.AreaDataBean;
@@ -428,14 +427,15 @@ public class MainActivity extends BaseActivity {
 
 	@Subscribe
 	public void intentMainActivityEvent(BooleanObjectEvent event) {
-		// Every event adds a new RetailFragment into the content frame. Repeated events stack
-		// further instances.
+		// The current tab's fragment is detached and attached again, so the personal centre builds
+		// its view anew in the mode just stored.
 		if (event != null) {
 			isDis = event.isDistribution();
 			upDateTab(tabHost);
 			FragmentTransaction ft = fragmentManager.beginTransaction();
-			ft.add(R.id.flt_realcontent, new RetailFragment());
-			ft.show(new StoreFragment());
+			Fragment centre = fragmentManager.findFragmentByTag(tabHost.getCurrentTabTag());
+			ft.detach(centre);
+			ft.attach(centre);
 			ft.commit();
 		}
 	}

@@ -126,6 +126,11 @@ public class RetailFragmentTest extends MaterialTestCase {
         View retail = centre();
         assertTrue(retail.findViewById(R.id.gv_my_order).isShown());
         assertFalse(retail.findViewById(R.id.rlt_grant_agency).isShown());
+        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(0).performClick();
+        settle();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            assertFalse(fragment instanceof RetailFragment && fragment.getView() != null && fragment.getView().isShown());
+        }
     }
 
     @Test
@@ -186,7 +191,7 @@ public class RetailFragmentTest extends MaterialTestCase {
         logIn(next(LoginActivity.class), account);
     }
 
-    /** The view of the personal centre shown last (MainActivity adds one on each switch of centre). */
+    /** The view of the personal centre that is shown. */
     private View centre() throws Exception {
         settle();
         View shown = null;
