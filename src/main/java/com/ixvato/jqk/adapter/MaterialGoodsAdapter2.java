@@ -101,9 +101,9 @@ public class MaterialGoodsAdapter2 extends CommonAdapter<MaterialGoodsBean.ListB
         // The tag records the position this EditText is bound to, and watchers compare against it.
         // clearFocus makes later programmatic setText calls fail the hasFocus check, so they are
         // not taken as typing.
-        holder.setText(R.id.et_buy_count, bean.getSelectCount() + "");
         holder.getView(R.id.et_buy_count).setTag(position);
         holder.getView(R.id.et_buy_count).clearFocus();
+        holder.setText(R.id.et_buy_count, bean.getSelectCount() + "");
 
         TextWatcher textWatcher = new TextWatcher() {
             @Override

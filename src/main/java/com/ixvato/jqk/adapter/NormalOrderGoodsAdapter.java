@@ -61,10 +61,10 @@ public class NormalOrderGoodsAdapter extends CommonAdapter<NormalBookingInfo.Lis
         });
 
         final EditText countText = holder.getView(R.id.et_buy_count);
-        countText.setText(bean.getSelectCount() + "");
         countText.setTag(position);
         // Focus is cleared so the setText of a rebind is not taken for typing by the watchers.
         countText.clearFocus();
+        countText.setText(bean.getSelectCount() + "");
         countText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
