@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,10 +52,15 @@ public abstract class AppTestCase {
         server.stop();
     }
 
-    /** Screens post sticky EventBus events (e.g. the superior's phone), which would outlive the test in this JVM. */
+    /**
+     * Screens post sticky EventBus events (e.g. the superior's phone) and register on EventBus; Robolectric destroys
+     * no screen at a test's end, so both would outlive the test in this JVM. The next test gets a new default bus.
+     */
     @After
-    public void clearStickyEvents() {
-        EventBus.getDefault().removeAllStickyEvents();
+    public void clearEventBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Idles the main looper (with short sleeps, so Retrofit's IO threads can answer) until the condition holds. */
