@@ -23,6 +23,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The personal centre (RetailFragment): header, counts, income, business phone and entries, per level. */
@@ -126,11 +127,8 @@ public class RetailFragmentTest extends MaterialTestCase {
         View retail = centre();
         assertTrue(retail.findViewById(R.id.gv_my_order).isShown());
         assertFalse(retail.findViewById(R.id.rlt_grant_agency).isShown());
-        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(0).performClick();
-        settle();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            assertFalse(fragment instanceof RetailFragment && fragment.getView() != null && fragment.getView().isShown());
-        }
+        tab(0);
+        assertNull(shownCentre());
     }
 
     @Test
@@ -194,13 +192,19 @@ public class RetailFragmentTest extends MaterialTestCase {
     /** The view of the personal centre that is shown. */
     private View centre() throws Exception {
         settle();
+        View shown = shownCentre();
+        assertTrue("no personal centre shown", shown != null);
+        return shown;
+    }
+
+    /** The view of the personal centre that is shown, or null when another tab is. */
+    private View shownCentre() {
         View shown = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof RetailFragment && fragment.getView() != null && fragment.getView().isShown()) {
                 shown = fragment.getView();
             }
         }
-        assertTrue("no personal centre shown", shown != null);
         return shown;
     }
 
